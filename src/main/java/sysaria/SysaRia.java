@@ -156,7 +156,7 @@ public class SysaRia {
         DarknessProtection.install();
         VanillaCropCleanup.install();
         // Boolean.getBoolean reads a JVM system property, so the audit installs only when the game
-        // starts with -Declipseores.cropAudit=true.
+        // starts with -Dsysaria.cropAudit=true.
         if (Boolean.getBoolean("sysaria.cropAudit")) CropCleanupSelfTest.installAudit();
         // These listeners are on the game event bus, not on the mod bus passed in.
         NeoForge.EVENT_BUS.addListener(this::bowDamage);

@@ -1,0 +1,38 @@
+// Stand-in for Just Dire Things' GooBlockRender_Base: extracts a goo's render state (block state, alive, floating item); nothing is drawn.
+package com.direwolf20.justdirethings.client.blockentityrenders.baseber;
+
+import com.direwolf20.justdirethings.common.blockentities.basebe.GooBlockBE_Base;
+import com.direwolf20.justdirethings.common.blocks.gooblocks.GooBlock_Base;
+import net.minecraft.client.renderer.blockentity.*;
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.client.renderer.feature.ModelFeatureRenderer;
+import net.minecraft.client.renderer.item.ItemStackRenderState;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
+
+public class GooBlockRender_Base<T extends GooBlockBE_Base> implements BlockEntityRenderer<T, GooBlockRender_Base.GooBlockRenderState> {
+    public GooBlockRender_Base(BlockEntityRendererProvider.Context context) { }
+
+    @Override public GooBlockRenderState createRenderState() { return new GooBlockRenderState(); }
+
+    @Override
+    public void extractRenderState(T goo, GooBlockRenderState state, float partialTick, Vec3 cameraPosition,
+                                   ModelFeatureRenderer.CrumblingOverlay breakProgress) {
+        BlockEntityRenderer.super.extractRenderState(goo, state, partialTick, cameraPosition, breakProgress);
+        state.alive = goo.getBlockState().getValue(GooBlock_Base.ALIVE);
+        state.renderBlockState = goo.getBlockState();
+        state.showFloatingItem = false;
+        state.floatingItemIsBlock = false;
+        state.floatingItemAlpha = 1.0F;
+        state.floatingItem.clear();
+    }
+
+    public static class GooBlockRenderState extends BlockEntityRenderState {
+        public boolean alive;
+        public BlockState renderBlockState;
+        public boolean showFloatingItem;
+        public boolean floatingItemIsBlock;
+        public float floatingItemAlpha = 1.0F;
+        public final ItemStackRenderState floatingItem = new ItemStackRenderState();
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for Just Dire Things' GooBlockBE_Base: a live goo counts, per side, towards the neighbour's recipe duration and then converts the neighbour.
+package com.direwolf20.justdirethings.common.blockentities.basebe;
+
+import static com.direwolf20.justdirethings.common.blocks.gooblocks.GooBlock_Base.ALIVE;
+
+import com.direwolf20.justdirethings.datagen.recipes.GooSpreadRecipe;
+import com.direwolf20.justdirethings.setup.*;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+
+public abstract class GooBlockBE_Base extends BlockEntity {
+    /** Neighbour state to the state it becomes, and to the progress that takes. */
+    public final Map<BlockState, BlockState> outputCache = new HashMap<>();
+    public final Map<BlockState, Integer> durationCache = new HashMap<>();
+    /** Progress per side, in Direction order; -1 is idle. */
+    protected final int[] sideCounters = {-1, -1, -1, -1, -1, -1};
+    private final BlockState[] sideStates = new BlockState[6];
+
+    public GooBlockBE_Base(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); }
+
+    public abstract int getTier();
+
+    /** Progress per tick. */
+    public int counterReducer() { return 1; }
+
+    public void updateSideCounter(Direction direction, int value) { sideCounters[direction.ordinal()] = value; }
+
+    /** Caches the first JDT goo spread recipe this goo can apply to the state. */
+    public void populateCaches(BlockState state) {
+        if (level == null || level.getServer() == null) return;
+        for (RecipeHolder<?> holder : level.getServer().getRecipeManager().recipeMap().byType(JDTRegistration.GOO_SPREAD_RECIPE_TYPE.get()))
+            if (holder.value() instanceof GooSpreadRecipe recipe && recipe.matches(this, state)) {
+                outputCache.put(state, recipe.getOutput());
+                durationCache.put(state, recipe.getCraftingDuration());
+                return;
+            }
+    }
+
+    public void spawnParticles(Direction direction) {
+        BlockPos pos = worldPosition.relative(direction);
+        level.addParticle(new DustParticleOptions(0x55AA55, 1F), pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, 0, 0.05D, 0);
+    }
+
+    /** A changed neighbour restarts its side; the converted neighbour faces away from the goo where it has FACING. */
+    public void tickServer() {
+        if (level == null || level.isClientSide() || !getBlockState().getValue(ALIVE)) return;
+        for (Direction direction : Direction.values()) {
+            int side = direction.ordinal();
+            BlockPos pos = worldPosition.relative(direction);
+            BlockState state = level.getBlockState(pos);
+            if (!state.equals(sideStates[side])) {
+                sideStates[side] = state;
+                sideCounters[side] = -1;
+            }
+            if (!outputCache.containsKey(state)) populateCaches(state);
+            BlockState output = outputCache.get(state);
+            sideCounters[side] = output == null ? -1 : Math.max(0, sideCounters[side]) + counterReducer();
+            if (output == null || sideCounters[side] < durationCache.get(state)) continue;
+            level.setBlockAndUpdate(pos, output.hasProperty(BlockStateProperties.FACING) ? output.setValue(BlockStateProperties.FACING, direction) : output);
+            sideCounters[side] = -1;
+            spawnParticles(direction);
+            if (Config.GOO_CAN_DIE.get() && level.getRandom().nextInt(10) == 0) {
+                level.setBlockAndUpdate(worldPosition, getBlockState().setValue(ALIVE, false));
+                return;
+            }
+        }
+    }
+}

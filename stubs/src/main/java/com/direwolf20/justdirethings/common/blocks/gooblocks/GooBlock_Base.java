@@ -1,0 +1,45 @@
+// Stand-in for Just Dire Things' GooBlock_Base: a goo block (ALIVE) whose block entity ticks on the server; a dead goo used with a valid item revives and uses it up.
+package com.direwolf20.justdirethings.common.blocks.gooblocks;
+
+import com.direwolf20.justdirethings.common.blockentities.basebe.GooBlockBE_Base;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.phys.BlockHitResult;
+
+public abstract class GooBlock_Base extends Block implements EntityBlock {
+    public static final BooleanProperty ALIVE = BooleanProperty.create("alive");
+
+    public GooBlock_Base(Properties properties) {
+        super(properties);
+        registerDefaultState(defaultBlockState().setValue(ALIVE, true));
+    }
+
+    @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(ALIVE); }
+
+    /** None for the plain base. */
+    public boolean validRevivalItem(ItemStack stack) { return false; }
+
+    @Override
+    protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        if (state.getValue(ALIVE) || !validRevivalItem(stack)) return super.useItemOn(stack, state, level, pos, player, hand, hit);
+        if (!level.isClientSide()) {
+            level.setBlockAndUpdate(pos, state.setValue(ALIVE, true));
+            stack.setCount(stack.getCount() - 1);
+        }
+        return InteractionResult.SUCCESS;
+    }
+
+    @Override
+    public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
+        return level.isClientSide() ? null : (tickLevel, pos, tickState, entity) -> {
+            if (entity instanceof GooBlockBE_Base goo) goo.tickServer();
+        };
+    }
+}

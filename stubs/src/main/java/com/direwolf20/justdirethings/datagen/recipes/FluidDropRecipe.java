@@ -1,0 +1,56 @@
+// Stand-in for Just Dire Things' FluidDropRecipe: a catalyst item dropped into the input fluid block turns it into the output; JSON {input, catalyst, output}.
+package com.direwolf20.justdirethings.datagen.recipes;
+
+import static com.direwolf20.justdirethings.datagen.recipes.BlockOrTagInput.*;
+
+import com.direwolf20.justdirethings.setup.JDTRegistration;
+import com.mojang.serialization.MapCodec;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.crafting.*;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class FluidDropRecipe implements CraftingRecipe {
+    public static final MapCodec<FluidDropRecipe> CODEC = MapCodec.of(json -> new FluidDropRecipe(STATE_CODEC.decode(json.get("input")),
+            item(json.get("catalyst").getAsString()), STATE_CODEC.decode(json.get("output"))), (recipe, json) -> {
+        json.add("input", STATE_CODEC.encode(recipe.input));
+        json.addProperty("catalyst", BuiltInRegistries.ITEM.getKey(recipe.catalyst).toString());
+        json.add("output", STATE_CODEC.encode(recipe.output));
+    });
+    public static final StreamCodec<RegistryFriendlyByteBuf, FluidDropRecipe> STREAM_CODEC = StreamCodec.of((buf, recipe) -> {
+        STATE_STREAM_CODEC.encode(buf, recipe.input);
+        buf.writeUtf(BuiltInRegistries.ITEM.getKey(recipe.catalyst).toString());
+        STATE_STREAM_CODEC.encode(buf, recipe.output);
+    }, buf -> new FluidDropRecipe(STATE_STREAM_CODEC.decode(buf), item(buf.readUtf()), STATE_STREAM_CODEC.decode(buf)));
+
+    private final BlockState input, output;
+    private final Item catalyst;
+
+    public FluidDropRecipe(BlockState input, Item catalyst, BlockState output) {
+        this.input = input;
+        this.catalyst = catalyst;
+        this.output = output;
+    }
+
+    private static Item item(String id) {
+        Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(id));
+        if (item == null) throw new IllegalArgumentException("Unknown item " + id);
+        return item;
+    }
+
+    public BlockState getInput() { return input; }
+    public BlockState getOutput() { return output; }
+
+    /** The exact input state (a source block, not flowing) with the catalyst item. */
+    public boolean matches(BlockState state, ItemStack stack) { return state.equals(input) && stack.is(catalyst); }
+
+    @Override public boolean matches(CraftingInput craftingInput, Level level) { return false; }
+    @Override public ItemStack assemble(CraftingInput craftingInput) { return ItemStack.EMPTY; }
+    @Override public RecipeType<CraftingRecipe> getType() { return JDTRegistration.FLUID_DROP_RECIPE_TYPE.get(); }
+    @Override public RecipeSerializer<? extends FluidDropRecipe> getSerializer() { return JDTRegistration.FLUID_DROP_RECIPE_SERIALIZER.get(); }
+    @Override public PlacementInfo placementInfo() { return PlacementInfo.NOT_PLACEABLE; }
+}

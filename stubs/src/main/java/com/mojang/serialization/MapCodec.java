@@ -1,0 +1,38 @@
+// Stand-in for DataFixerUpper's MapCodec: reads and writes a value as fields of a JSON object (Gson).
+package com.mojang.serialization;
+
+import com.google.gson.JsonObject;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+public abstract class MapCodec<A> {
+    public abstract A decode(JsonObject json);
+    public abstract void encode(A value, JsonObject json);
+
+    public static <A> MapCodec<A> of(Function<JsonObject, ? extends A> decoder, BiConsumer<? super A, JsonObject> encoder) {
+        return new MapCodec<>() {
+            @Override public A decode(JsonObject json) { return decoder.apply(json); }
+            @Override public void encode(A value, JsonObject json) { encoder.accept(value, json); }
+        };
+    }
+
+    public static <A> MapCodec<A> unit(Supplier<A> value) { return of(json -> value.get(), (v, json) -> {}); }
+
+    public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
+        return of(json -> to.apply(decode(json)), (value, json) -> encode(from.apply(value), json));
+    }
+
+    public JsonObject encode(A value) {
+        JsonObject json = new JsonObject();
+        encode(value, json);
+        return json;
+    }
+
+    public Codec<A> codec() {
+        return Codec.of(this::encode, json -> {
+            if (!json.isJsonObject()) throw new IllegalArgumentException("Not an object: " + json);
+            return decode(json.getAsJsonObject());
+        });
+    }
+}

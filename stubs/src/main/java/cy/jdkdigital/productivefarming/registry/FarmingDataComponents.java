@@ -1,0 +1,26 @@
+// Stand-in for Productive Farming's FarmingDataComponents: the crop trait components and the charges counter.
+package cy.jdkdigital.productivefarming.registry;
+
+import com.mojang.serialization.Codec;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.neoforged.neoforge.registries.DeferredHolder;
+import net.neoforged.neoforge.registries.DeferredRegister;
+
+public final class FarmingDataComponents {
+    public static final DeferredRegister<DataComponentType<?>> DATA_COMPONENTS =
+            DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, "productivefarming");
+    public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> GROWTH = integer("growth");
+    public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> YIELD = integer("yield");
+    public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> RESISTANCE = integer("resistance");
+    public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> MUTABILITY = integer("mutability");
+    public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> CHARGES = integer("charges");
+
+    private FarmingDataComponents() {}
+
+    private static DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> integer(String name) {
+        return DATA_COMPONENTS.register(name, () -> DataComponentType.<Integer>builder()
+                .persistent(Codec.INT).networkSynchronized(ByteBufCodecs.VAR_INT).build());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BlockTintSources: factories of tint sources.
+package net.minecraft.client.color.block;
+
+public final class BlockTintSources {
+    private BlockTintSources() {}
+
+    public static BlockTintSource constant(int color) { return state -> color; }
+}

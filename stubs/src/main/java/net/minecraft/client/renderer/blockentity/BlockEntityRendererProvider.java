@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's BlockEntityRendererProvider: creates a block entity renderer from the client context.
+package net.minecraft.client.renderer.blockentity;
+
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.client.renderer.item.ItemModelResolver;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+@FunctionalInterface
+public interface BlockEntityRendererProvider<T extends BlockEntity, S extends BlockEntityRenderState> {
+    BlockEntityRenderer<T, S> create(Context context);
+
+    /** What the client hands renderers; only the item model resolver here. */
+    record Context(ItemModelResolver itemModelResolver) {}
+}

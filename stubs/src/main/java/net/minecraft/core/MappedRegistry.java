@@ -1,0 +1,52 @@
+// Stand-in for Minecraft's MappedRegistry: insertion-ordered maps id -> value, value -> id, tag -> values.
+package net.minecraft.core;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+
+public class MappedRegistry<T> implements Registry<T> {
+    private final ResourceKey<? extends Registry<T>> key;
+    private final Map<Identifier, Holder.Reference<T>> byId = new LinkedHashMap<>();
+    private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
+    private final Map<TagKey<T>, Set<T>> tags = new LinkedHashMap<>();
+
+    public MappedRegistry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
+
+    public Holder.Reference<T> register(Identifier id, T value) {
+        if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + key.identifier());
+        Holder.Reference<T> holder = new Holder.Reference<>(this, ResourceKey.create(key, id), value);
+        byId.put(id, holder);
+        byValue.put(value, holder);
+        return holder;
+    }
+
+    @Override public ResourceKey<? extends Registry<T>> key() { return key; }
+    @Override public T getValue(Identifier id) { Holder.Reference<T> h = byId.get(id); return h == null ? null : h.value(); }
+    @Override public Identifier getKey(T value) { Holder.Reference<T> h = byValue.get(value); return h == null ? null : h.key().identifier(); }
+    @Override public Optional<Holder.Reference<T>> get(Identifier id) { return Optional.ofNullable(byId.get(id)); }
+    @Override public Set<Identifier> keySet() { return java.util.Collections.unmodifiableSet(byId.keySet()); }
+    @Override public Iterator<T> iterator() { return byId.values().stream().map(Holder.Reference::value).iterator(); }
+    @Override public Holder<T> wrapAsHolder(T value) { Holder.Reference<T> h = byValue.get(value); return h != null ? h : Holder.direct(value); }
+
+    @Override public void bindTag(TagKey<T> tag, Collection<T> values) { tags.put(tag, new LinkedHashSet<>(values)); }
+    @Override public Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
+        List<Holder<T>> out = new ArrayList<>();
+        for (T value : tags.getOrDefault(tag, Set.of())) out.add(wrapAsHolder(value));
+        return out;
+    }
+
+    boolean isInTag(TagKey<T> tag, T value) { Set<T> set = tags.get(tag); return set != null && set.contains(value); }
+
+    @Override public String toString() { return "Registry[" + key.identifier() + "]"; }
+}

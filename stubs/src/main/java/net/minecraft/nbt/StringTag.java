@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's StringTag: an NBT string.
+package net.minecraft.nbt;
+
+public record StringTag(String value) implements Tag {
+    @Override public Tag copy() { return this; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Component: chat text (literal or translatable) with styles and appended parts.
+package net.minecraft.network.chat;
+
+public interface Component {
+    /** Plain text: literal text, or the key with its arguments (no language files are loaded). */
+    String getString();
+    MutableComponent copy();
+
+    static MutableComponent literal(String text) { return new MutableComponent(text, false, new Object[0]); }
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, true, args); }
+    static MutableComponent empty() { return literal(""); }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's MobEffectInstance: an effect with a remaining duration (-1 = infinite) and amplifier.
+package net.minecraft.world.effect;
+
+import net.minecraft.core.Holder;
+
+public class MobEffectInstance {
+    public static final int INFINITE_DURATION = -1;
+    private final Holder<MobEffect> effect;
+    private int duration;
+    private final int amplifier;
+
+    public MobEffectInstance(Holder<MobEffect> effect, int duration) { this(effect, duration, 0); }
+
+    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) {
+        this.effect = effect;
+        this.duration = duration;
+        this.amplifier = amplifier;
+    }
+
+    public Holder<MobEffect> getEffect() { return effect; }
+    public int getDuration() { return duration; }
+    public int getAmplifier() { return amplifier; }
+    public boolean is(Holder<MobEffect> other) { return effect.value() == other.value(); }
+
+    /** Counts one tick down; false once the effect has run out. */
+    public boolean tick() {
+        if (duration == INFINITE_DURATION) return true;
+        return --duration > 0;
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Minecraft's Player: a profile, inventory (main hand = selected slot), ender chest and menus; its tick posts PlayerTickEvent.
+package net.minecraft.world.entity.player;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.inventory.PlayerEnderChestContainer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+
+public abstract class Player extends LivingEntity {
+    private final Inventory inventory = new Inventory(this);
+    protected final PlayerEnderChestContainer enderChestInventory = new PlayerEnderChestContainer();
+    public final InventoryMenu inventoryMenu;
+    public AbstractContainerMenu containerMenu;
+
+    protected Player(Level level, GameProfile gameProfile) {
+        super(EntityType.PLAYER, level);
+        this.uuid = gameProfile.id();
+        inventoryMenu = new InventoryMenu(this);
+        containerMenu = inventoryMenu;
+    }
+
+    public Inventory getInventory() { return inventory; }
+    public PlayerEnderChestContainer getEnderChestInventory() { return enderChestInventory; }
+
+    @Override public float getEyeHeight() { return 1.62F; }
+
+    /** The main hand is the selected hotbar slot of the inventory. */
+    @Override
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        return slot == EquipmentSlot.MAINHAND ? inventory.getSelectedItem() : super.getItemBySlot(slot);
+    }
+
+    @Override
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        if (slot == EquipmentSlot.MAINHAND) inventory.setItem(inventory.getSelectedSlot(), stack);
+        else super.setItemSlot(slot, stack);
+    }
+
+    /** Shows a message above the hotbar; only a server player has a client to send it to. */
+    public void sendOverlayMessage(Component message) {}
+
+    @Override
+    public void tick() {
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
+        super.tick();
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
+    }
+}

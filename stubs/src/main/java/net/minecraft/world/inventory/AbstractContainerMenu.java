@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's AbstractContainerMenu: an open container view; there is no client to sync to.
+package net.minecraft.world.inventory;
+
+public abstract class AbstractContainerMenu {
+    public final int containerId;
+
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
+        this.containerId = containerId;
+    }
+
+    /** The game sends changed slots to the client here; the stand-in has no connection, so nothing is sent. */
+    public void broadcastChanges() {}
+}

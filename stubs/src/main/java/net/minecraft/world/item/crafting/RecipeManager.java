@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's RecipeManager: holds the loaded recipes and answers lookups by type, id and input.
+package net.minecraft.world.item.crafting;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Optional;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+public class RecipeManager {
+    private RecipeMap recipes = RecipeMap.create(List.of());
+
+    public RecipeManager(Collection<RecipeHolder<?>> recipes) { replaceRecipes(recipes); }
+
+    public void replaceRecipes(Collection<RecipeHolder<?>> holders) { recipes = RecipeMap.create(holders); }
+
+    public RecipeMap recipeMap() { return recipes; }
+
+    public Collection<RecipeHolder<?>> getRecipes() { return recipes.values(); }
+
+    public Optional<RecipeHolder<?>> byKey(ResourceKey<Recipe<?>> key) { return Optional.ofNullable(recipes.byKey(key)); }
+
+    public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
+        return recipes.byType(type).stream().filter(holder -> holder.value().matches(input, level)).findFirst();
+    }
+}

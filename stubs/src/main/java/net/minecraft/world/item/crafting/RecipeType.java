@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's RecipeType: a kind of recipe the recipe map groups by; registered under minecraft:<name>.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+
+public interface RecipeType<T extends Recipe<?>> {
+    RecipeType<CraftingRecipe> CRAFTING = register("crafting");
+    RecipeType<Recipe<?>> SMELTING = register("smelting");
+    RecipeType<SmithingRecipe> SMITHING = register("smithing");
+
+    static <T extends Recipe<?>> RecipeType<T> register(String name) {
+        return Registry.register(BuiltInRegistries.RECIPE_TYPE, Identifier.withDefaultNamespace(name), new RecipeType<T>() {
+            @Override public String toString() { return "minecraft:" + name; }
+        });
+    }
+}

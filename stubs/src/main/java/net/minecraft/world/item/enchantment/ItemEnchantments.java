@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's ItemEnchantments component: enchantment holders and their levels on a stack.
+package net.minecraft.world.item.enchantment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+
+public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
+    public static final ItemEnchantments EMPTY = new ItemEnchantments(Map.of());
+    /** Each enchantment by its registry id, with its level. */
+    public static final StreamCodec<RegistryFriendlyByteBuf, ItemEnchantments> STREAM_CODEC = StreamCodec.of((buffer, value) -> {
+        buffer.writeVarInt(value.levels.size());
+        value.levels.forEach((holder, level) -> buffer.writeIdentifier(holder.unwrapKey().orElseThrow().identifier()).writeVarInt(level));
+    }, buffer -> {
+        Map<Holder<Enchantment>, Integer> levels = new LinkedHashMap<>();
+        for (int i = buffer.readVarInt(); i > 0; i--) {
+            Identifier id = buffer.readIdentifier();
+            levels.put(BuiltInRegistries.lookup(Registries.ENCHANTMENT).get(id).orElseThrow(() -> new IllegalArgumentException("Unknown enchantment " + id)), buffer.readVarInt());
+        }
+        return new ItemEnchantments(levels);
+    });
+
+    public int getLevel(ResourceKey<Enchantment> key) {
+        for (var entry : levels.entrySet()) if (entry.getKey().is(key)) return entry.getValue();
+        return 0;
+    }
+
+    public boolean isEmpty() { return levels.isEmpty(); }
+
+    /** A copy with the enchantment at the higher of its current and the given level. */
+    public ItemEnchantments withUpgraded(Holder<Enchantment> enchantment, int level) {
+        Map<Holder<Enchantment>, Integer> copy = new LinkedHashMap<>(levels);
+        copy.merge(enchantment, Math.min(level, 255), Math::max);
+        return new ItemEnchantments(copy);
+    }
+}

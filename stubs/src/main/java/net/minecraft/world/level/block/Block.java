@@ -1,0 +1,88 @@
+// Stand-in for Minecraft's Block: state definition and default state, item form, drops, and the hoe's tool-modified state.
+package net.minecraft.world.level.block;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.neoforged.neoforge.common.ItemAbilities;
+import net.neoforged.neoforge.common.ItemAbility;
+
+public class Block extends BlockBehaviour implements ItemLike {
+    public static final int UPDATE_NEIGHBORS = 1, UPDATE_CLIENTS = 2, UPDATE_KNOWN_SHAPE = 16, UPDATE_ALL = 3;
+
+    private StateDefinition<Block, BlockState> stateDefinition;
+    private BlockState defaultState;
+
+    public Block(Properties properties) { super(properties); }
+
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { }
+
+    /** Built on first use, so subclass fields and static properties are ready. */
+    public StateDefinition<Block, BlockState> getStateDefinition() {
+        if (stateDefinition == null) {
+            StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+            createBlockStateDefinition(builder);
+            stateDefinition = builder.create((definition, values) -> new BlockState(this, definition, values));
+        }
+        return stateDefinition;
+    }
+
+    protected final void registerDefaultState(BlockState state) { defaultState = state; }
+
+    public final BlockState defaultBlockState() {
+        if (defaultState == null) defaultState = getStateDefinition().any();
+        return defaultState;
+    }
+
+    public Holder<Block> builtInRegistryHolder() { return BuiltInRegistries.BLOCK.wrapAsHolder(this); }
+
+    /** The registered block item of this block, or air. */
+    @Override
+    public Item asItem() {
+        for (Item item : BuiltInRegistries.ITEM) if (item instanceof BlockItem blockItem && blockItem.getBlock() == this) return item;
+        return Items.AIR;
+    }
+
+    public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) { }
+
+    /** Vanilla's answer, without events: a hoe tills dirt with air above, clicked from the top or a side. */
+    public BlockState getToolModifiedState(BlockState state, UseOnContext context, ItemAbility ability, boolean simulate) {
+        return ability == ItemAbilities.HOE_TILL && this == Blocks.DIRT && context.getClickedFace() != Direction.DOWN
+                && context.getLevel().getBlockState(context.getClickedPos().above()).isAir() ? Blocks.FARMLAND.defaultBlockState() : null;
+    }
+
+    /** The stand-in's loot: a block drops itself unless it has no loot table. */
+    protected List<ItemStack> lootDrops(BlockState state, ItemStack tool, RandomSource random) {
+        List<ItemStack> drops = new ArrayList<>();
+        if (!properties.noLootTable && asItem() != Items.AIR) drops.add(new ItemStack(asItem()));
+        return drops;
+    }
+
+    public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity) {
+        return getDrops(state, level, pos, blockEntity, null, ItemStack.EMPTY);
+    }
+
+    public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
+        return state.getBlock().lootDrops(state, tool, level.getRandom());
+    }
+
+    @Override public String toString() { return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}"; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's FarmlandBlock: tilled soil with its MOISTURE.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class FarmlandBlock extends Block {
+    public static final IntegerProperty MOISTURE = BlockStateProperties.MOISTURE;
+
+    public FarmlandBlock(Properties properties) { super(properties); }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(MOISTURE); }
+}

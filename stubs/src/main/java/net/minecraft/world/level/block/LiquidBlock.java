@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's LiquidBlock: the block form of a flowing fluid; LEVEL 0 is the source.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+import net.minecraft.world.level.material.FlowingFluid;
+import net.minecraft.world.level.material.FluidState;
+
+public class LiquidBlock extends Block {
+    public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL;
+    public final FlowingFluid fluid;
+
+    public LiquidBlock(FlowingFluid fluid, Properties properties) {
+        super(properties);
+        this.fluid = fluid;
+    }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(LEVEL); }
+
+    /** 0 is the source, 1-7 flow with amount 8 - level, 8 and above fall with amount 8. */
+    @Override
+    protected FluidState getFluidState(BlockState state) {
+        int level = state.getValue(LEVEL);
+        return level == 0 ? fluid.getSource(false) : fluid.getFlowing(8 - Math.min(level, 8), level >= 8);
+    }
+}

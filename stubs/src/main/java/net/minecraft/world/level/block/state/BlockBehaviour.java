@@ -1,0 +1,90 @@
+// Stand-in for Minecraft's BlockBehaviour: the overridable block behaviour and the block Properties builder.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.ScheduledTickAccess;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+public abstract class BlockBehaviour {
+    protected final Properties properties;
+
+    protected BlockBehaviour(Properties properties) { this.properties = properties; }
+
+    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) { }
+
+    protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess ticks, BlockPos pos,
+                                     Direction direction, BlockPos neighborPos, BlockState neighborState, RandomSource random) {
+        return state;
+    }
+
+    protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
+                                          InteractionHand hand, BlockHitResult hit) {
+        return InteractionResult.PASS;
+    }
+
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
+        return InteractionResult.PASS;
+    }
+
+    protected FluidState getFluidState(BlockState state) { return Fluids.EMPTY.defaultFluidState(); }
+
+    protected VoxelShape getShape(BlockState state, LevelReader level, BlockPos pos) {
+        return properties.isAir || properties.liquid ? Shapes.empty() : Shapes.block();
+    }
+
+    protected VoxelShape getCollisionShape(BlockState state, LevelReader level, BlockPos pos) {
+        return properties.hasCollision ? getShape(state, level, pos) : Shapes.empty();
+    }
+
+    public boolean isRandomlyTicking(BlockState state) { return properties.randomTicks; }
+
+    public static class Properties implements Cloneable {
+        public ResourceKey<Block> id;
+        public float destroyTime;
+        public SoundType soundType = SoundType.STONE;
+        public boolean hasCollision = true, isAir, liquid, randomTicks, noLootTable;
+
+        public static Properties of() { return new Properties(); }
+
+        /** Copies everything but the id. */
+        public static Properties ofFullCopy(BlockBehaviour block) {
+            try {
+                Properties copy = (Properties) block.properties.clone();
+                copy.id = null;
+                return copy;
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
+        public Properties strength(float destroyTime, float explosionResistance) { this.destroyTime = destroyTime; return this; }
+        public Properties strength(float strength) { return strength(strength, strength); }
+        public Properties sound(SoundType soundType) { this.soundType = soundType; return this; }
+        public Properties noCollision() { hasCollision = false; return this; }
+        public Properties randomTicks() { randomTicks = true; return this; }
+        public Properties noLootTable() { noLootTable = true; return this; }
+        public Properties liquid() { liquid = true; return this; }
+        public Properties air() { isAir = true; return this; }
+        /** Occlusion, tool requirement and replaceability change nothing in the stand-in world. */
+        public Properties noOcclusion() { return this; }
+        public Properties requiresCorrectToolForDrops() { return this; }
+        public Properties replaceable() { return this; }
+    }
+}

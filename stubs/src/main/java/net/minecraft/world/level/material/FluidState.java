@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's FluidState: one state of a fluid (amount, falling), convertible to its block state.
+package net.minecraft.world.level.material;
+
+import java.util.Map;
+
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.StateHolder;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.neoforged.neoforge.fluids.FluidType;
+
+public final class FluidState extends StateHolder<Fluid, FluidState> {
+    public FluidState(Fluid owner, StateDefinition<Fluid, FluidState> definition, Map<Property<?>, Comparable<?>> values) {
+        super(owner, definition, values);
+    }
+
+    public Fluid getType() { return owner; }
+    public boolean is(Fluid fluid) { return owner == fluid; }
+    public boolean isEmpty() { return owner == Fluids.EMPTY; }
+    public boolean isSource() { return owner.isSource(this); }
+    public int getAmount() { return owner.getAmount(this); }
+    public float getOwnHeight() { return getAmount() / 9.0F; }
+    public BlockState createLegacyBlock() { return owner.createLegacyBlock(this); }
+    public FluidType getFluidType() { return owner.getFluidType(); }
+}

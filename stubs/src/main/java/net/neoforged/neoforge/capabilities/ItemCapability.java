@@ -1,0 +1,34 @@
+// Stand-in for NeoForge's ItemCapability: a named item capability holding the providers registered per item.
+package net.neoforged.neoforge.capabilities;
+
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+public final class ItemCapability<T, C> {
+    private final Identifier name;
+    private final Map<Item, List<ICapabilityProvider<ItemStack, C, T>>> providers = new IdentityHashMap<>();
+
+    private ItemCapability(Identifier name) { this.name = name; }
+
+    public static <T, C> ItemCapability<T, C> create(Identifier name, Class<T> typeClass, Class<C> contextClass) { return new ItemCapability<>(name); }
+
+    public Identifier name() { return name; }
+
+    void addProvider(Item item, ICapabilityProvider<ItemStack, C, T> provider) { providers.computeIfAbsent(item, key -> new ArrayList<>()).add(provider); }
+
+    /** The first non-null answer of the providers registered for the stack's item, or null. */
+    public T getCapability(ItemStack stack, C context) {
+        for (var provider : providers.getOrDefault(stack.getItem(), List.of())) {
+            T value = provider.getCapability(stack, context);
+            if (value != null) return value;
+        }
+        return null;
+    }
+
+    @Override public String toString() { return "ItemCapability[" + name + "]"; }
+}

@@ -1,0 +1,25 @@
+// Stand-in for NeoForge's RegisterCapabilitiesEvent: mod-bus event whose registerItem fills the item capability table.
+package net.neoforged.neoforge.capabilities;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.item.BucketItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.neoforge.transfer.access.ItemAccess;
+import net.neoforged.neoforge.transfer.fluid.BucketResourceHandler;
+
+public class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
+    /** NeoForge's own providers come first: every registered bucket gets the bucket fluid handler. */
+    public RegisterCapabilitiesEvent() {
+        for (Item item : BuiltInRegistries.ITEM)
+            if (item instanceof BucketItem)
+                registerItem(Capabilities.Fluid.ITEM, (stack, access) -> new BucketResourceHandler(access != null ? access : ItemAccess.forStack(stack)), item);
+    }
+
+    public <T, C> void registerItem(ItemCapability<T, C> capability, ICapabilityProvider<ItemStack, C, T> provider, ItemLike... items) {
+        for (ItemLike item : items) capability.addProvider(item.asItem(), provider);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for NeoForge's EntityRenderersEvent: client mod-bus events; RegisterRenderers keeps the block entity renderers given.
+package net.neoforged.neoforge.client.event;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
+    public static class RegisterRenderers extends EntityRenderersEvent {
+        private final Map<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> blockEntityRenderers = new LinkedHashMap<>();
+
+        public <T extends BlockEntity, S extends BlockEntityRenderState> void registerBlockEntityRenderer(
+                BlockEntityType<? extends T> type, BlockEntityRendererProvider<T, S> provider) {
+            blockEntityRenderers.put(type, provider);
+        }
+
+        /** What was registered, by block entity type. */
+        public Map<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> getBlockEntityRenderers() {
+            return Collections.unmodifiableMap(blockEntityRenderers);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for NeoForge's BuildCreativeModeTabContentsEvent: posted on the mod bus per creative tab; collects the tab's items in order.
+package net.neoforged.neoforge.event;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent {
+    private final ResourceKey<CreativeModeTab> tabKey;
+    private final List<ItemStack> entries = new ArrayList<>();
+
+    public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tabKey) { this.tabKey = tabKey; }
+
+    public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
+
+    public void accept(ItemLike item) { entries.add(new ItemStack(item)); }
+
+    /** What the listeners put in the tab, in the order given. */
+    public List<ItemStack> getEntries() { return Collections.unmodifiableList(entries); }
+}

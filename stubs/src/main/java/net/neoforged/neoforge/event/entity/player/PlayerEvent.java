@@ -1,0 +1,17 @@
+// Stand-in for NeoForge's PlayerEvent: base of the events about one player, and the login event.
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.event.entity.living.LivingEvent;
+
+public abstract class PlayerEvent extends LivingEvent {
+    protected PlayerEvent(Player player) { super(player); }
+
+    @Override
+    public Player getEntity() { return (Player) super.getEntity(); }
+
+    /** Posted when a player joins the server. */
+    public static class PlayerLoggedInEvent extends PlayerEvent {
+        public PlayerLoggedInEvent(Player player) { super(player); }
+    }
+}

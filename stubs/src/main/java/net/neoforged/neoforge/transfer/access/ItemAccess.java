@@ -1,0 +1,64 @@
+// Stand-in for NeoForge's ItemAccess: a view of one stored item (a stack or a handler slot) that item capabilities write through.
+package net.neoforged.neoforge.transfer.access;
+
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.capabilities.ItemCapability;
+import net.neoforged.neoforge.transfer.ResourceHandler;
+import net.neoforged.neoforge.transfer.item.ItemResource;
+import net.neoforged.neoforge.transfer.transaction.SnapshotJournal;
+import net.neoforged.neoforge.transfer.transaction.Transaction;
+import net.neoforged.neoforge.transfer.transaction.TransactionContext;
+
+public interface ItemAccess {
+    ItemResource getResource();
+
+    int getAmount();
+
+    /** Turns amount of the held items into the new resource; returns how many were changed. */
+    int exchange(ItemResource newResource, int amount, TransactionContext transaction);
+
+    default <T> T getCapability(ItemCapability<T, ItemAccess> capability) { return capability.getCapability(getResource().toStack(getAmount()), this); }
+
+    /** Writes into the stack itself: its components may change, its item may not. */
+    static ItemAccess forStack(ItemStack stack) {
+        SnapshotJournal<ItemStack> journal = new SnapshotJournal<>() {
+            @Override protected ItemStack createSnapshot() { return stack.copy(); }
+
+            @Override protected void revertToSnapshot(ItemStack snapshot) { stack.restorePatch(snapshot.getComponentsPatch()); }
+        };
+        return new ItemAccess() {
+            @Override public ItemResource getResource() { return ItemResource.of(stack); }
+
+            @Override public int getAmount() { return stack.getCount(); }
+
+            @Override public int exchange(ItemResource newResource, int amount, TransactionContext transaction) {
+                if (stack.isEmpty() || amount < stack.getCount() || newResource.getItem() != stack.getItem()) return 0;
+                journal.updateSnapshots(transaction);
+                stack.restorePatch(newResource.toStack(1).getComponentsPatch());
+                return stack.getCount();
+            }
+
+            @Override public <T> T getCapability(ItemCapability<T, ItemAccess> capability) { return capability.getCapability(stack, this); }
+        };
+    }
+
+    /** Exchanging takes the items out of the slot and puts the new ones back there (or elsewhere in the handler). */
+    static ItemAccess forHandlerIndex(ResourceHandler<ItemResource> handler, int index) {
+        return new ItemAccess() {
+            @Override public ItemResource getResource() { return handler.getResource(index); }
+
+            @Override public int getAmount() { return handler.getAmountAsInt(index); }
+
+            @Override public int exchange(ItemResource newResource, int amount, TransactionContext transaction) {
+                try (Transaction nested = Transaction.open(transaction)) {
+                    int taken = handler.extract(index, getResource(), amount, nested);
+                    int placed = handler.insert(index, newResource, taken, nested);
+                    if (placed < taken) placed += handler.insert(newResource, taken - placed, nested);
+                    if (taken == 0 || placed < taken) return 0;
+                    nested.commit();
+                    return taken;
+                }
+            }
+        };
+    }
+}
