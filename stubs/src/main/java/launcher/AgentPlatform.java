@@ -2,14 +2,12 @@
 package launcher;
 
 import java.util.Collection;
-import org.spongepowered.asm.launch.platform.IMixinPlatformServiceAgent;
-import org.spongepowered.asm.launch.platform.MixinPlatformAgentAbstract;
+import org.spongepowered.asm.launch.platform.*;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
 import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.util.IConsumer;
 
 public final class AgentPlatform extends MixinPlatformAgentAbstract implements IMixinPlatformServiceAgent {
-    /** Moves Mixin to a phase; MixinAgent steps it to INIT, then DEFAULT. */
     static IConsumer<Phase> phases;
 
     @Override public void init() {}

@@ -2,69 +2,38 @@
 package launcher;
 
 import com.direwolf20.justdirethings.JustDireThings;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import cy.jdkdigital.productivefarming.ProductiveFarming;
-import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.net.URI;
-import java.net.URL;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
+import java.io.*;
+import java.lang.reflect.*;
+import java.net.*;
+import java.nio.file.*;
+import java.util.*;
 import java.util.stream.Stream;
 import mezz.jei.library.JeiRuntime;
 import net.allthemods.allthemodium.AllTheModium;
 import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.item.crafting.Recipe;
-import net.minecraft.world.item.crafting.RecipeHolder;
-import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.bus.api.SubscribeEvent;
+import net.minecraft.world.item.crafting.*;
+import net.neoforged.bus.api.*;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
-import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
-import net.neoforged.neoforge.client.event.RegisterFluidModelsEvent;
+import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.BlockEntityTypeAddBlocksEvent;
-import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
+import net.neoforged.neoforge.event.*;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
-import net.neoforged.neoforge.registries.NeoForgeRegistries;
-import net.neoforged.neoforge.registries.RegisterEvent;
-import org.objectweb.asm.AnnotationVisitor;
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.ClassVisitor;
-import org.objectweb.asm.Opcodes;
+import net.neoforged.neoforge.registries.*;
+import org.objectweb.asm.*;
 
 public final class Launcher {
-    /** A single-player game is client and server; -Dsysaria.side=server starts a dedicated server. */
     public static final boolean CLIENT = !"server".equalsIgnoreCase(System.getProperty("sysaria.side", "client"));
-    /** Mod id to the mod's bus, in construction order. */
     public static final Map<String, IEventBus> MODS = new LinkedHashMap<>();
     public static final List<String> JEI_PLUGINS = new ArrayList<>();
     public static final Map<String, Integer> DATA = new TreeMap<>();
-    /** Registry order of the game: fluid types and fluids before blocks (liquid blocks), blocks before items. */
     private static final List<ResourceKey<? extends Registry<?>>> ORDER = List.of(NeoForgeRegistries.Keys.FLUID_TYPES,
             Registries.FLUID, Registries.BLOCK, Registries.ITEM, Registries.BLOCK_ENTITY_TYPE, Registries.ENTITY_TYPE,
             Registries.DATA_COMPONENT_TYPE, Registries.RECIPE_TYPE, Registries.RECIPE_SERIALIZER);
@@ -79,7 +48,6 @@ public final class Launcher {
         System.exit(0);
     }
 
-    /** Boots once per JVM and returns the running server; tests and drivers share it. */
     public static synchronized MinecraftServer boot() {
         if (server != null) return server;
         try {
@@ -113,6 +81,7 @@ public final class Launcher {
             }
             List<RecipeHolder<?>> recipes = new ArrayList<>();
             for (Path root : roots) loadData(root, recipes);
+            bindTags();
             server = new MinecraftServer(recipes);
             NeoForge.EVENT_BUS.post(new ServerStartedEvent(server));
             player = server.getPlayerList().placeNewPlayer(server.overworld(), "Dev");
@@ -123,7 +92,6 @@ public final class Launcher {
         }
     }
 
-    /** The game's own content holders, initialised first as the game's bootstrap does. */
     private static final List<String> VANILLA = List.of("net.minecraft.world.level.material.Fluids",
             "net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items", "net.minecraft.world.entity.EntityType",
             "net.minecraft.world.effect.MobEffects", "net.minecraft.world.item.crafting.RecipeType",
@@ -141,7 +109,6 @@ public final class Launcher {
 
     private static void postMod(Event event) { for (IEventBus bus : MODS.values()) bus.post(event); }
 
-    /** An @EventBusSubscriber's static @SubscribeEvent methods go to the mod bus or the game bus by their event type. */
     private static void subscribe(Class<?> type, IEventBus modBus) {
         boolean mod = false, game = false;
         for (Method method : type.getDeclaredMethods()) {
@@ -152,7 +119,6 @@ public final class Launcher {
         if (game) NeoForge.EVENT_BUS.register(type);
     }
 
-    /** Every class path root that holds a mod (a META-INF/neoforge.mods.toml). */
     public static List<Path> modRoots() throws IOException {
         List<Path> roots = new ArrayList<>();
         for (URL url : Collections.list(Launcher.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
@@ -170,7 +136,6 @@ public final class Launcher {
         return roots;
     }
 
-    /** Reads each class file's annotations without loading it: [name, kind, dists]. */
     private static void scanClasses(Path root, List<String[]> found) throws IOException {
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
@@ -200,7 +165,6 @@ public final class Launcher {
         }
     }
 
-    /** Loads data/<ns>/recipe/*.json through the registered serializers' codecs and data/<ns>/tags/<registry>/*.json. */
     private static void loadData(Path root, List<RecipeHolder<?>> recipes) throws IOException {
         Path data = root.resolve("data");
         if (!Files.isDirectory(data)) return;
@@ -221,21 +185,30 @@ public final class Launcher {
             } else if (folder.equals("tags")) {
                 Registry<?> registry = BuiltInRegistries.byKey(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(relative.getName(2).toString())));
                 String path = relative.subpath(3, relative.getNameCount()).toString().replace('\\', '/');
-                bindTag(registry, Identifier.fromNamespaceAndPath(namespace, path.substring(0, path.length() - 5)), json);
+                TAGS.put(TagKey.create((ResourceKey) registry.key(), Identifier.fromNamespaceAndPath(namespace, path.substring(0, path.length() - 5))), json);
                 DATA.merge("tag " + registry.key().identifier().getPath(), 1, Integer::sum);
             }
         }
     }
 
-    private static <T> void bindTag(Registry<T> registry, Identifier id, JsonObject json) {
+    private static final Map<TagKey<?>, JsonObject> TAGS = new LinkedHashMap<>();
+
+    private static <T> List<T> tagValues(Registry<T> registry, TagKey<T> tag) {
         List<T> values = new ArrayList<>();
-        for (JsonElement element : json.getAsJsonArray("values")) {
+        if (TAGS.containsKey(tag)) for (JsonElement element : TAGS.get(tag).getAsJsonArray("values")) {
             String value = element.getAsString();
-            if (value.startsWith("#")) {
-                for (var holder : registry.getTagOrEmpty(TagKey.create(registry.key(), Identifier.parse(value.substring(1))))) values.add(holder.value());
-            } else values.add(registry.getValue(Identifier.parse(value)));
+            if (value.startsWith("#")) values.addAll(tagValues(registry, TagKey.create(tag.registry(), Identifier.parse(value.substring(1)))));
+            else values.add(registry.getValue(Identifier.parse(value)));
         }
-        registry.bindTag(TagKey.create(registry.key(), id), values);
+        return values;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void bindTags() {
+        for (TagKey tag : TAGS.keySet()) {
+            Registry registry = BuiltInRegistries.byKey(tag.registry());
+            registry.bindTag(tag, tagValues(registry, tag));
+        }
     }
 
     private static void summary(MinecraftServer server) {

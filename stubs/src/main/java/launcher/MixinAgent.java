@@ -1,26 +1,15 @@
 // Stand-in for the mod loader's mixin step: a java agent that boots Mixin and applies every config named by a
-// [[mixins]] entry of a META-INF/neoforge.mods.toml on the class path.
 package launcher;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.lang.instrument.ClassFileTransformer;
-import java.lang.instrument.Instrumentation;
+import java.io.*;
+import java.lang.instrument.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Enumeration;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.tree.AnnotationNode;
-import org.objectweb.asm.tree.ClassNode;
-import org.objectweb.asm.tree.MethodNode;
+import org.objectweb.asm.tree.*;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.Mixins;
@@ -32,9 +21,7 @@ public final class MixinAgent {
     private static final String[] SKIPPED = {"java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/",
             "org/objectweb/asm/", "com/google/", "launcher/"};
     private static final String MERGED = "Lorg/spongepowered/asm/mixin/transformer/meta/MixinMerged;";
-    /** The mixin configs the agent added, in class-path order. */
     public static final List<String> CONFIGS = new ArrayList<>();
-    /** Class names of the mixins applied so far, as "mixin -> target". */
     public static final Set<String> APPLIED = Collections.synchronizedSet(new LinkedHashSet<>());
 
     private MixinAgent() {}
@@ -56,7 +43,6 @@ public final class MixinAgent {
         }
     }
 
-    /** Reads every META-INF/neoforge.mods.toml on the class path for its [[mixins]] config = "..." entries. */
     static List<String> configsOnClassPath() throws Exception {
         List<String> configs = new ArrayList<>();
         Enumeration<URL> tomls = ClassLoader.getSystemClassLoader().getResources("META-INF/neoforge.mods.toml");
@@ -75,7 +61,6 @@ public final class MixinAgent {
         return configs;
     }
 
-    /** Reports a mixin failure on stderr; with -Dmixin.halt=true the JVM stops so nothing runs unpatched. */
     static void fail(String message, Throwable failure) {
         System.err.println("[MixinAgent] FAILED: " + message);
         if (failure != null) failure.printStackTrace();
@@ -87,7 +72,6 @@ public final class MixinAgent {
         }
     }
 
-    /** Finds the mixins merged into a transformed class by the @MixinMerged marks Mixin leaves on what it added. */
     private static void recordApplied(String target, byte[] bytes) {
         ClassNode node = new ClassNode();
         new ClassReader(bytes).accept(node, ClassReader.SKIP_CODE);

@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' main mod class: registers JDT's content on the mod bus and the item capabilities of its powered, fluid and canister items.
+// Stand-in for Just Dire Things' main mod class: registers its content and the item capabilities of its items.
 package com.direwolf20.justdirethings;
 
 import static com.direwolf20.justdirethings.common.items.datacomponents.JustDireDataComponents.*;

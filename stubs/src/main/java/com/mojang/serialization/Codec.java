@@ -1,9 +1,7 @@
 // Stand-in for DataFixerUpper's Codec: converts a value to and from JSON (Gson); IllegalArgumentException means bad data.
 package com.mojang.serialization;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import java.util.Optional;
 import java.util.function.Function;
 
@@ -31,8 +29,6 @@ public interface Codec<A> {
             try { return read.apply(json); } catch (RuntimeException e) { throw new IllegalArgumentException("Not a " + name + ": " + json, e); }
         });
     }
-
-    static <A> Codec<A> unit(A value) { return of(v -> new JsonObject(), json -> value); }
 
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         return of(value -> encode(from.apply(value)), json -> to.apply(decode(json)));

@@ -2,9 +2,7 @@
 package com.mojang.serialization;
 
 import com.google.gson.JsonObject;
-import java.util.function.BiConsumer;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.util.function.*;
 
 public abstract class MapCodec<A> {
     public abstract A decode(JsonObject json);
@@ -21,18 +19,5 @@ public abstract class MapCodec<A> {
 
     public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         return of(json -> to.apply(decode(json)), (value, json) -> encode(from.apply(value), json));
-    }
-
-    public JsonObject encode(A value) {
-        JsonObject json = new JsonObject();
-        encode(value, json);
-        return json;
-    }
-
-    public Codec<A> codec() {
-        return Codec.of(this::encode, json -> {
-            if (!json.isJsonObject()) throw new IllegalArgumentException("Not an object: " + json);
-            return decode(json.getAsJsonObject());
-        });
     }
 }

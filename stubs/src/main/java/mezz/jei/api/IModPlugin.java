@@ -1,9 +1,7 @@
 // Stand-in for JEI's IModPlugin: the hooks a @JeiPlugin overrides; JeiRuntime calls them in JEI's order.
 package mezz.jei.api;
 
-import mezz.jei.api.registration.IRecipeCategoryRegistration;
-import mezz.jei.api.registration.IRecipeRegistration;
-import mezz.jei.api.registration.IVanillaCategoryExtensionRegistration;
+import mezz.jei.api.registration.*;
 import net.minecraft.resources.Identifier;
 
 public interface IModPlugin {

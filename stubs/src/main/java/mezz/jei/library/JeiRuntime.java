@@ -1,36 +1,23 @@
 // Stand-in for JEI's plugin loader and recipe layouts: runs every @JeiPlugin and lays out each registered recipe.
 package mezz.jei.library;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import mezz.jei.api.IModPlugin;
-import mezz.jei.api.JeiPlugin;
-import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
+import java.util.*;
+import mezz.jei.api.*;
+import mezz.jei.api.gui.builder.*;
 import mezz.jei.api.gui.drawable.IDrawable;
-import mezz.jei.api.helpers.IGuiHelper;
-import mezz.jei.api.helpers.IJeiHelpers;
-import mezz.jei.api.recipe.IFocusGroup;
-import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.api.helpers.*;
+import mezz.jei.api.recipe.*;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 import mezz.jei.api.recipe.types.IRecipeType;
-import mezz.jei.api.recipe.category.extensions.vanilla.smithing.IExtendableSmithingRecipeCategory;
-import mezz.jei.api.recipe.category.extensions.vanilla.smithing.ISmithingCategoryExtension;
-import mezz.jei.api.registration.IRecipeCategoryRegistration;
-import mezz.jei.api.registration.IRecipeRegistration;
-import mezz.jei.api.registration.IVanillaCategoryExtensionRegistration;
+import mezz.jei.api.recipe.category.extensions.vanilla.smithing.*;
+import mezz.jei.api.registration.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.item.crafting.RecipeHolder;
-import net.minecraft.world.item.crafting.SmithingRecipe;
+import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.item.crafting.display.SlotDisplay;
 
 public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeRegistration,
         IVanillaCategoryExtensionRegistration, IExtendableSmithingRecipeCategory, IJeiHelpers, IGuiHelper {
-    /** Uid of JEI's own smithing page, where recipes that have a smithing extension are laid out. */
     public static final Identifier SMITHING = Identifier.fromNamespaceAndPath("minecraft", "smithing");
     private static final IFocusGroup NO_FOCUS = new IFocusGroup() {};
 
@@ -38,10 +25,8 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
     public final Map<Identifier, IRecipeCategory<?>> categories = new LinkedHashMap<>();
     public final Map<Identifier, List<Object>> recipes = new LinkedHashMap<>();
     public final Map<Class<?>, ISmithingCategoryExtension<?>> smithingExtensions = new LinkedHashMap<>();
-    /** Per category uid (and SMITHING), one layout per recipe, in registration order. */
     public final Map<Identifier, List<Layout>> layouts = new LinkedHashMap<>();
 
-    /** One placed slot: its role, position and the ingredients added to it (ItemStack, Ingredient or SlotDisplay). */
     public static final class Slot implements IRecipeSlotBuilder {
         public final RecipeIngredientRole role;
         public final int x, y;
@@ -58,7 +43,6 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
         public String toString() { return role + "@" + x + "," + y + ingredients; }
     }
 
-    /** The slots one recipe was laid out with. */
     public record Layout(Object recipe, List<Slot> slots) implements IRecipeLayoutBuilder {
         public IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y) {
             Slot slot = new Slot(role, x, y);
@@ -67,18 +51,12 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
         }
     }
 
-    /** A 16x16 item icon. */
     public record ItemIcon(ItemStack stack) implements IDrawable {
         public int getWidth() { return 16; }
 
         public int getHeight() { return 16; }
     }
 
-    /**
-     * Instantiates each @JeiPlugin class among the candidates and runs the registration steps of all plugins in
-     * JEI's order, then lays out every registered recipe; smithing recipes among the client's recipes are laid out
-     * on the smithing page when an extension handles their class.
-     */
     public static JeiRuntime run(Iterable<Class<?>> candidates, Iterable<? extends RecipeHolder<?>> clientRecipes) {
         JeiRuntime jei = new JeiRuntime();
         for (Class<?> type : candidates) {
@@ -110,7 +88,6 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
         return layout;
     }
 
-    /** Lays out a smithing recipe through the extension registered for its class, or null if none is. */
     public Layout smithing(SmithingRecipe recipe) {
         ISmithingCategoryExtension<?> extension = null;
         for (var entry : smithingExtensions.entrySet())
@@ -124,7 +101,6 @@ public final class JeiRuntime implements IRecipeCategoryRegistration, IRecipeReg
         return layout;
     }
 
-    /** Plugin, category and laid-out recipe counts, e.g. "1 plugins, categories {sysaria:goo_conversion=12, minecraft:smithing=51}". */
     public String summary() {
         Map<Identifier, Integer> counts = new LinkedHashMap<>();
         layouts.forEach((uid, list) -> counts.put(uid, list.size()));

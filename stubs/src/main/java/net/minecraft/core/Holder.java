@@ -16,7 +16,6 @@ public interface Holder<T> {
 
     record Direct<T>(T value) implements Holder<T> {}
 
-    /** A registered entry: the registry answers its key and tags. */
     class Reference<T> implements Holder<T> {
         private final MappedRegistry<T> owner;
         private final ResourceKey<T> key;

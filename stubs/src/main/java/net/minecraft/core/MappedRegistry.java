@@ -1,18 +1,8 @@
 // Stand-in for Minecraft's MappedRegistry: insertion-ordered maps id -> value, value -> id, tag -> values.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.IdentityHashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import java.util.*;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 
 public class MappedRegistry<T> implements Registry<T> {

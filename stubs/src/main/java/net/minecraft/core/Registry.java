@@ -1,15 +1,12 @@
 // Stand-in for Minecraft's Registry: id <-> value lookups, holders and tags.
 package net.minecraft.core;
 
-import java.util.Collection;
-import java.util.Optional;
-import java.util.Set;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import java.util.*;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 
-public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T> {
-    @Override ResourceKey<? extends Registry<T>> key();
+public interface Registry<T> extends Iterable<T> {
+    ResourceKey<? extends Registry<T>> key();
     T getValue(Identifier id);
     Identifier getKey(T value);
     Optional<Holder.Reference<T>> get(Identifier id);
@@ -18,12 +15,12 @@ public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T>
     void bindTag(TagKey<T> tag, Collection<T> values);
     Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag);
 
-    @Override default Optional<Holder.Reference<T>> get(ResourceKey<T> key) { return get(key.identifier()); }
+    default Optional<Holder.Reference<T>> get(ResourceKey<T> key) { return get(key.identifier()); }
+    default Holder.Reference<T> getOrThrow(ResourceKey<T> key) { return get(key).orElseThrow(() -> new IllegalStateException("Missing " + key)); }
     default Optional<ResourceKey<T>> getResourceKey(T value) {
         return Optional.ofNullable(getKey(value)).map(id -> ResourceKey.create(key(), id));
     }
 
-    /** Registers into a MappedRegistry (the stand-in's only registry kind). */
     static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
         ((MappedRegistry<V>) registry).register(id, value);
         return value;

@@ -1,22 +1,18 @@
 // Stand-in for Minecraft's RegistryAccess: finds a registry by its key.
 package net.minecraft.core;
 
-import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
 
 public interface RegistryAccess extends HolderLookup.Provider {
-    @Override <E> Optional<Registry<E>> lookup(ResourceKey<? extends Registry<? extends E>> key);
+    <E> Registry<E> lookupOrThrow(ResourceKey<? extends Registry<? extends E>> key);
 
-    @Override default <E> Registry<E> lookupOrThrow(ResourceKey<? extends Registry<? extends E>> key) {
-        return this.<E>lookup(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
-    }
-
-    /** Access backed by a registry of registries (the game passes BuiltInRegistries.REGISTRY). */
     static RegistryAccess fromRegistryOfRegistries(Registry<? extends Registry<?>> registries) {
         return new RegistryAccess() {
             @SuppressWarnings("unchecked")
-            @Override public <E> Optional<Registry<E>> lookup(ResourceKey<? extends Registry<? extends E>> key) {
-                return Optional.ofNullable((Registry<E>) registries.getValue(key.identifier()));
+            @Override public <E> Registry<E> lookupOrThrow(ResourceKey<? extends Registry<? extends E>> key) {
+                Registry<E> registry = (Registry<E>) registries.getValue(key.identifier());
+                if (registry == null) throw new IllegalStateException("Missing registry: " + key);
+                return registry;
             }
         };
     }

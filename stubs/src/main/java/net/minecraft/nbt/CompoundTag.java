@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's CompoundTag: an ordered map of named NBT tags with Optional getters.
 package net.minecraft.nbt;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
 public final class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();

@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's Identifier: a namespaced id "namespace:path".
 package net.minecraft.resources;
 
-import com.mojang.serialization.Codec;
-
 public final class Identifier {
     public static final String DEFAULT_NAMESPACE = "minecraft";
-    public static final Codec<Identifier> CODEC = Codec.STRING.xmap(Identifier::parse, Identifier::toString);
     private final String namespace;
     private final String path;
 

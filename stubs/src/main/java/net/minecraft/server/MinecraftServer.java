@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's MinecraftServer: owns the overworld, the player list, registries, recipes, fuel values and the tick.
 package net.minecraft.server;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import com.direwolf20.justdirethings.client.jei.JEIRecipeSync;
 
@@ -15,8 +14,7 @@ import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.RecipeHolder;
-import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.FuelValues;
 import net.neoforged.neoforge.network.payload.RecipeContentPayload;
@@ -42,13 +40,8 @@ public class MinecraftServer {
     public FuelValues fuelValues() { return fuelValues; }
     public int getTickCount() { return tickCount; }
 
-    /** The recipes the (integrated) client has received. */
     public List<RecipeHolder<?>> clientRecipes() { return clientRecipes; }
 
-    /**
-     * Sends recipe content to the integrated client: the packet is written to and read back from
-     * a buffer, then the client keeps the recipes and JDT's handler receives them.
-     */
     public void sendToClient(RecipeContentPayload payload) {
         RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(Unpooled.buffer(), registryAccess);
         try {
@@ -62,7 +55,6 @@ public class MinecraftServer {
         }
     }
 
-    /** One server tick: the overworld ticks its block entities and entities (players post their tick events). */
     public void tickServer() {
         tickCount++;
         overworld.tick();

@@ -1,16 +1,11 @@
 // Stand-in for FML's ModList: the loaded mod ids, read from every META-INF/neoforge.mods.toml on the class path plus those the launcher adds.
 package net.neoforged.fml;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 
 public final class ModList {
     private static final Pattern MOD_ID = Pattern.compile("(?m)^\\s*modId\\s*=\\s*\"([^\"]+)\"");
@@ -38,6 +33,5 @@ public final class ModList {
 
     public boolean isLoaded(String modId) { return ids.contains(modId); }
 
-    /** For mods the launcher constructs without a mods.toml (the stand-in mods). */
     public void add(String modId) { ids.add(modId); }
 }

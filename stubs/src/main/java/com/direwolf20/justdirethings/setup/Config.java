@@ -6,7 +6,6 @@ public class Config {
     public static final Value<Integer> FUEL_CANISTER_MAXIMUM_FUEL = new Value<>(1_000_000);
     public static final Value<Integer> FUEL_TIER4_FE_PER_MB = new Value<>(120);
 
-    /** A mutable config entry, like NeoForge's ModConfigSpec values. */
     public static final class Value<T> {
         private T value;
         Value(T value) { this.value = value; }

@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' JDTRegistration: the JDT blocks, items, fluids, block entities, entity and recipe types that sysaria and its data name.
+// Stand-in for Just Dire Things' JDTRegistration: the JDT content that sysaria and its data name.
 package com.direwolf20.justdirethings.setup;
 
 import com.direwolf20.justdirethings.common.blockentities.GeneratorFluidT1BE;
@@ -111,7 +111,6 @@ public class JDTRegistration {
         });
     }
 
-    /** justdirethings:<name>_fluid_type, _fluid_source, _fluid_flowing and _fluid_block; a refined tier (2-4) burns as RefinedFuel. */
     public static final class FluidSet {
         public final DeferredHolder<FluidType, FluidType> type;
         public final DeferredHolder<Fluid, BaseFlowingFluid> source, flowing;

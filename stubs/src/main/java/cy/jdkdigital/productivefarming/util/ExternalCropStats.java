@@ -1,12 +1,9 @@
 // Stand-in for Productive Farming's ExternalCropStats: traits of tagged crops of other mods, stored per position and
-// put on the seeds and crops they drop.
 package cy.jdkdigital.productivefarming.util;
 
 import cy.jdkdigital.productivefarming.common.attachment.CropTraitState;
 import cy.jdkdigital.productivefarming.registry.FarmingDataComponents;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
@@ -25,7 +22,6 @@ public final class ExternalCropStats {
 
     private ExternalCropStats() {}
 
-    /** The config switch for external genetics; on unless -Dproductivefarming.externalCropStats=false. */
     public static boolean isEnabled() {
         return !"false".equals(System.getProperty("productivefarming.externalCropStats"));
     }
@@ -48,7 +44,6 @@ public final class ExternalCropStats {
         if (map != null) map.remove(pos);
     }
 
-    /** A harvested eligible crop passes its stored traits on to every drop. */
     public static void onDrops(BlockDropsEvent event) {
         CropTraitState traits = getTrait(event.getLevel(), event.getPos());
         if (traits == null || !isEligible(event.getState())) return;

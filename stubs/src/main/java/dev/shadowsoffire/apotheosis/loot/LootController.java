@@ -4,10 +4,7 @@ package dev.shadowsoffire.apotheosis.loot;
 import dev.shadowsoffire.apotheosis.Apoth;
 import dev.shadowsoffire.apotheosis.affix.ItemAffixes;
 import dev.shadowsoffire.apotheosis.tiers.GenContext;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -22,7 +19,6 @@ public final class LootController {
 
     private LootController() {}
 
-    /** The loot category of a stack: armor, melee, breaker, ranged (other damageable gear) or none. */
     public static String category(ItemStack stack) {
         if (stack.isEmpty()) return "none";
         if (stack.has(DataComponents.EQUIPPABLE)) return "armor";
@@ -33,11 +29,6 @@ public final class LootController {
         return "none";
     }
 
-    /**
-     * A copy of the stack with the rarity, rarity.affixCount() distinct affixes of its category drawn from the
-     * context's random source (rolls raised by luck and world tier) and a name from the first affix; a stack of
-     * no category comes back as a plain copy.
-     */
     public static ItemStack createLootItem(ItemStack stack, LootRarity rarity, GenContext context) {
         String category = category(stack);
         List<String> pool = new ArrayList<>(AFFIXES.getOrDefault(category, List.of()));

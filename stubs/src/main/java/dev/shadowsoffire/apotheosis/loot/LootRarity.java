@@ -16,7 +16,6 @@ public final class LootRarity {
 
     public int rank() { return rank; }
 
-    /** One affix for the lowest rarity, one more per rank above it. */
     public int affixCount() { return rank + 1; }
 
     public String toString() { return id.toString(); }

@@ -1,9 +1,7 @@
 // Stand-in for Apotheosis' RarityRegistry: the built-in rarities, ordered from lowest to highest.
 package dev.shadowsoffire.apotheosis.loot;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
+import java.util.*;
 import net.minecraft.resources.Identifier;
 
 public final class RarityRegistry {

@@ -1,15 +1,7 @@
 // Stand-in for Minecraft's DataComponentMap: read access to a set of typed components (an item's prototype).
 package net.minecraft.core.component;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.IdentityHashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 public interface DataComponentMap extends Iterable<TypedDataComponent<?>> {
     DataComponentMap EMPTY = builder().build();
@@ -45,17 +37,14 @@ public interface DataComponentMap extends Iterable<TypedDataComponent<?>> {
             return this;
         }
 
-        public DataComponentMap build() {
-            Map<DataComponentType<?>, Object> frozen = new IdentityHashMap<>(values);
-            Set<DataComponentType<?>> keys = Collections.unmodifiableSet(new LinkedHashSet<>(values.keySet()));
-            return new DataComponentMap() {
-                @SuppressWarnings("unchecked")
-                @Override public <T> T get(DataComponentType<? extends T> type) { return (T) frozen.get(type); }
-                @Override public Set<DataComponentType<?>> keySet() { return keys; }
-                @Override public boolean equals(Object o) { return o instanceof DataComponentMap m && PatchedDataComponentMap.sameContents(this, m); }
-                @Override public int hashCode() { return frozen.hashCode(); }
-                @Override public String toString() { return frozen.toString(); }
-            };
-        }
+        public DataComponentMap build() { return new Simple(Collections.unmodifiableMap(new LinkedHashMap<>(values))); }
+    }
+
+    record Simple(Map<DataComponentType<?>, Object> values) implements DataComponentMap {
+        @SuppressWarnings("unchecked")
+        @Override public <T> T get(DataComponentType<? extends T> type) { return (T) values.get(type); }
+        @Override public Set<DataComponentType<?>> keySet() { return values.keySet(); }
+        @Override public boolean equals(Object o) { return o instanceof DataComponentMap m && PatchedDataComponentMap.sameContents(this, m); }
+        @Override public int hashCode() { return keySet().hashCode(); }
     }
 }

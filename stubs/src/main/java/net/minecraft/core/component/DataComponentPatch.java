@@ -1,11 +1,7 @@
 // Stand-in for Minecraft's DataComponentPatch: components set or removed relative to a prototype; sent over the network.
 package net.minecraft.core.component;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -22,7 +18,6 @@ public final class DataComponentPatch {
         this.changes = Collections.unmodifiableMap(new LinkedHashMap<>(changes));
     }
 
-    /** Each type with its new value, or empty when the patch removes it. */
     public Set<Map.Entry<DataComponentType<?>, Optional<?>>> entrySet() { return changes.entrySet(); }
 
     private static void write(RegistryFriendlyByteBuf buffer, DataComponentPatch patch) {

@@ -8,9 +8,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.Identifier;
 
 public interface DataComponentType<T> {
-    /** Null when the component is not saved. */
     Codec<T> codec();
-    /** Null when the component is not sent over the network. */
     StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec();
 
     static <T> Builder<T> builder() { return new Builder<>(); }

@@ -1,47 +1,36 @@
 // Stand-in for Minecraft's DataComponents: the vanilla component types, registered as minecraft:<name>.
 package net.minecraft.core.component;
 
-import com.mojang.serialization.Codec;
 import java.util.function.UnaryOperator;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.ComponentSerialization;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.chat.*;
+import net.minecraft.network.codec.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.Unit;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Rarity;
-import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.item.component.DamageResistant;
-import net.minecraft.world.item.component.ItemAttributeModifiers;
-import net.minecraft.world.item.component.ItemLore;
-import net.minecraft.world.item.component.Tool;
-import net.minecraft.world.item.component.TypedEntityData;
-import net.minecraft.world.item.component.Weapon;
-import net.minecraft.world.item.enchantment.Enchantable;
-import net.minecraft.world.item.enchantment.ItemEnchantments;
-import net.minecraft.world.item.enchantment.Repairable;
+import net.minecraft.world.item.component.*;
+import net.minecraft.world.item.enchantment.*;
 import net.minecraft.world.item.equipment.Equippable;
 
 public final class DataComponents {
     public static final DataComponentType<CustomData> CUSTOM_DATA = register("custom_data",
             b -> b.networkSynchronized(ByteBufCodecs.COMPOUND_TAG.map(CustomData::of, CustomData::copyTag)));
     public static final DataComponentType<Integer> MAX_STACK_SIZE = register("max_stack_size",
-            b -> b.persistent(Codec.INT).networkSynchronized(ByteBufCodecs.VAR_INT));
+            b -> b.networkSynchronized(ByteBufCodecs.VAR_INT));
     public static final DataComponentType<Integer> MAX_DAMAGE = register("max_damage",
-            b -> b.persistent(Codec.INT).networkSynchronized(ByteBufCodecs.VAR_INT));
+            b -> b.networkSynchronized(ByteBufCodecs.VAR_INT));
     public static final DataComponentType<Integer> DAMAGE = register("damage",
-            b -> b.persistent(Codec.INT).networkSynchronized(ByteBufCodecs.VAR_INT));
+            b -> b.networkSynchronized(ByteBufCodecs.VAR_INT));
     public static final DataComponentType<Unit> UNBREAKABLE = register("unbreakable",
-            b -> b.persistent(Codec.unit(Unit.INSTANCE)).networkSynchronized(StreamCodec.unit(Unit.INSTANCE)));
+            b -> b.networkSynchronized(StreamCodec.unit(Unit.INSTANCE)));
     public static final DataComponentType<Component> CUSTOM_NAME = register("custom_name",
             b -> b.networkSynchronized(ComponentSerialization.STREAM_CODEC));
     public static final DataComponentType<Component> ITEM_NAME = register("item_name",
             b -> b.networkSynchronized(ComponentSerialization.STREAM_CODEC));
     public static final DataComponentType<Identifier> ITEM_MODEL = register("item_model",
-            b -> b.persistent(Identifier.CODEC).networkSynchronized(ByteBufCodecs.IDENTIFIER));
+            b -> b.networkSynchronized(ByteBufCodecs.IDENTIFIER));
     public static final DataComponentType<ItemLore> LORE = register("lore",
             b -> b.networkSynchronized(ComponentSerialization.STREAM_CODEC.apply(ByteBufCodecs.list()).map(ItemLore::new, ItemLore::lines)));
     public static final DataComponentType<Rarity> RARITY = register("rarity",

@@ -1,12 +1,7 @@
 // Stand-in for Minecraft's PatchedDataComponentMap: an item stack's components, a patch of sets/removals over the item's prototype.
 package net.minecraft.core.component;
 
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
 public final class PatchedDataComponentMap implements DataComponentMap {
     private final DataComponentMap prototype;
@@ -32,7 +27,6 @@ public final class PatchedDataComponentMap implements DataComponentMap {
         return keys;
     }
 
-    /** Sets the value (null removes it); returns the previous value. A value equal to the prototype's leaves no patch entry. */
     public <T> T set(DataComponentType<T> type, T value) {
         if (value == null) return remove(type);
         T previous = get(type);

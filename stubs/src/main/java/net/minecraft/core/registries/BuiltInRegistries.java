@@ -1,19 +1,15 @@
 // Stand-in for Minecraft's BuiltInRegistries: the game's registries, each a MappedRegistry.
 package net.minecraft.core.registries;
 
-import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.core.component.DataComponentType;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -21,7 +17,6 @@ import net.minecraft.world.level.material.Fluid;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public final class BuiltInRegistries {
-    /** The registry of registries, in creation order (the launcher posts RegisterEvent for each). */
     public static final Registry<Registry<?>> REGISTRY = new MappedRegistry<>(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("root")));
 
     public static final Registry<Fluid> FLUID = create(Registries.FLUID);
@@ -36,7 +31,6 @@ public final class BuiltInRegistries {
     public static final Registry<SoundEvent> SOUND_EVENT = create(Registries.SOUND_EVENT);
     public static final Registry<Attribute> ATTRIBUTE = create(Registries.ATTRIBUTE);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = create(Registries.CREATIVE_MODE_TAB);
-    /** Data-driven in the game (server registry access); held here so lookups find it. */
     static final Registry<Enchantment> ENCHANTMENT = create(Registries.ENCHANTMENT);
 
     static { Registry.register(REGISTRY, NeoForgeRegistries.Keys.FLUID_TYPES.identifier(), NeoForgeRegistries.FLUID_TYPES); }
@@ -47,7 +41,6 @@ public final class BuiltInRegistries {
         return Registry.register(REGISTRY, key.identifier(), new MappedRegistry<>(key));
     }
 
-    /** The registry of that key, or null; NeoForge's registries included. */
     public static Registry<?> byKey(ResourceKey<?> key) { return REGISTRY.getValue(key.identifier()); }
 
     @SuppressWarnings("unchecked")

@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 
 public interface Component {
-    /** Plain text: literal text, or the key with its arguments (no language files are loaded). */
     String getString();
     MutableComponent copy();
 

@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's MutableComponent: the Component kind that styles and appends in place.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Objects;
+import java.util.*;
 import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {

@@ -1,21 +1,11 @@
 // Stand-in for Minecraft's ByteBufCodecs: stream codecs for primitives, NBT, lists and registry entries.
 package net.minecraft.network.codec;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.core.Registry;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.DoubleTag;
-import net.minecraft.nbt.FloatTag;
-import net.minecraft.nbt.IntTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.LongTag;
-import net.minecraft.nbt.StringTag;
-import net.minecraft.nbt.Tag;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.nbt.*;
+import net.minecraft.network.*;
+import net.minecraft.resources.*;
 
 public interface ByteBufCodecs {
     StreamCodec<FriendlyByteBuf, Boolean> BOOL = StreamCodec.of(FriendlyByteBuf::writeBoolean, FriendlyByteBuf::readBoolean);
@@ -66,7 +56,6 @@ public interface ByteBufCodecs {
         };
     }
 
-    /** Sends a registry entry by its id. */
     static <T> StreamCodec<RegistryFriendlyByteBuf, T> registry(ResourceKey<? extends Registry<T>> key) {
         return StreamCodec.of((buffer, value) -> buffer.writeIdentifier(buffer.registryAccess().lookupOrThrow(key).getKey(value)), buffer -> {
             Identifier id = buffer.readIdentifier();

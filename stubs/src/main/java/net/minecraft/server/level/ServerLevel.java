@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ServerLevel: the server side of a level, with its players, particles sent to clients and random ticks.
 package net.minecraft.server.level;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
@@ -19,14 +18,12 @@ public class ServerLevel extends Level {
         return getAllEntities().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
     }
 
-    /** Recorded like a client particle; answers how many players it reached. */
     public <T extends ParticleOptions> int sendParticles(T options, double x, double y, double z, int count,
                                                           double xDist, double yDist, double zDist, double speed) {
         particles.add(new Particle(options, new Vec3(x, y, z), new Vec3(xDist, yDist, zDist)));
         return players().size();
     }
 
-    /** The level tick plus random ticks: vanilla's randomTickSpeed 3 gives each block 3 chances in 4096. */
     @Override
     public void tick() {
         super.tick();

@@ -15,7 +15,6 @@ public class ServerPlayer extends Player {
 
     @Override public ServerLevel level() { return (ServerLevel) super.level(); }
 
-    /** The stand-in has no client connection: the message is kept, readable through getLastOverlayMessage. */
     @Override public void sendOverlayMessage(Component message) { lastOverlayMessage = message; }
 
     public Component getLastOverlayMessage() { return lastOverlayMessage; }

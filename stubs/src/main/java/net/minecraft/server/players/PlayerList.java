@@ -2,15 +2,12 @@
 package net.minecraft.server.players;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.OnDatapackSyncEvent;
@@ -25,10 +22,6 @@ public class PlayerList {
 
     public List<ServerPlayer> getPlayers() { return players; }
 
-    /**
-     * Joins an offline-mode player to the level: the level gets it, the recipe types asked for by
-     * OnDatapackSyncEvent listeners are sent to the client, then the login is reported.
-     */
     public ServerPlayer placeNewPlayer(ServerLevel level, String name) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         ServerPlayer player = new ServerPlayer(server, level, new GameProfile(id, name));

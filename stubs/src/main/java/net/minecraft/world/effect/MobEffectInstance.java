@@ -22,7 +22,6 @@ public class MobEffectInstance {
     public int getAmplifier() { return amplifier; }
     public boolean is(Holder<MobEffect> other) { return effect.value() == other.value(); }
 
-    /** Counts one tick down; false once the effect has run out. */
     public boolean tick() {
         if (duration == INFINITE_DURATION) return true;
         return --duration > 0;

@@ -1,16 +1,14 @@
 // Stand-in for Minecraft's Entity: position, rotation, motion, fluid contact and flags of anything in a level.
 package net.minecraft.world.entity;
 
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluids;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 public abstract class Entity {
     private final EntityType<?> type;
@@ -84,7 +82,6 @@ public abstract class Entity {
 
     public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
 
-    /** Moves into the level at the coordinates (those in relatives are offsets); always succeeds here. */
     public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean dismount) {
         if (dismount) stopRiding();
         if (level != this.level) setLevel(level);
@@ -94,7 +91,6 @@ public abstract class Entity {
         return true;
     }
 
-    /** Marks the entity removed; levels drop removed entities. */
     public void discard() { removed = true; }
     public boolean isRemoved() { return removed; }
     public boolean isAlive() { return !removed; }
@@ -107,7 +103,6 @@ public abstract class Entity {
         baseTick();
     }
 
-    /** Remembers the old position and refreshes which fluids the entity touches. */
     public void baseTick() {
         setOldPosAndRot();
         fluidInteraction.update(this);
@@ -115,14 +110,12 @@ public abstract class Entity {
 
     public EntityFluidInteraction getFluidInteraction() { return fluidInteraction; }
 
-    /** In water or a fluid type that reports itself water-like. */
     public boolean isInWater() {
         return fluidInteraction.touches(type -> type == Fluids.WATER.getFluidType() || type.getIsWaterLike());
     }
 
     public boolean isInLava() { return fluidInteraction.touches(type -> type == Fluids.LAVA.getFluidType()); }
 
-    /** Adds speed x input (turned by the yaw) to the motion. */
     public void moveRelative(float speed, Vec3 input) {
         double length = input.length();
         if (length < 1.0E-7) return;
@@ -131,7 +124,6 @@ public abstract class Entity {
         setDeltaMovement(deltaMovement.add(v.x * cos - v.z * sin, v.y, v.z * cos + v.x * sin));
     }
 
-    /** Moves by the motion; there are no collisions in the stand-in. Falling adds to the fall distance. */
     protected void move(Vec3 motion) {
         if (motion.y < 0) fallDistance -= motion.y;
         setPos(position.add(motion));

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's entity fluid tracking: the fluid types an entity's box touches, refreshed each base tick.
 package net.minecraft.world.entity;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.*;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.material.FluidState;

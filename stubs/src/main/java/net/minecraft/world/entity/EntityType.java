@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's EntityType: a registered kind of entity with its factory, size and description.
 package net.minecraft.world.entity;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.world.entity.animal.pig.Pig;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -18,7 +16,6 @@ public class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> ITEM = register("item", Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F));
     public static final EntityType<Player> PLAYER = register("player", Builder.<Player>of(null, MobCategory.MISC).sized(0.6F, 1.8F));
     public static final EntityType<Pig> PIG = register("pig", Builder.<Pig>of(Pig::new, MobCategory.CREATURE).sized(0.9F, 0.9F));
-    // Kinds that sysaria only creates as plain mobs.
     public static final EntityType<Mob> CAT = mob("cat", 0.6F, 0.7F);
     public static final EntityType<Mob> CHICKEN = mob("chicken", 0.4F, 0.7F);
     public static final EntityType<Mob> COW = mob("cow", 0.9F, 1.4F);
@@ -44,14 +41,13 @@ public class EntityType<T extends Entity> {
 
     private static <T extends Entity> EntityType<T> register(String name, Builder<T> builder) {
         Identifier id = Identifier.withDefaultNamespace(name);
-        return Registry.register(BuiltInRegistries.ENTITY_TYPE, id, builder.build(ResourceKey.create(net.minecraft.core.registries.Registries.ENTITY_TYPE, id)));
+        return Registry.register(BuiltInRegistries.ENTITY_TYPE, id, builder.build(ResourceKey.create(Registries.ENTITY_TYPE, id)));
     }
 
     private static EntityType<Mob> mob(String name, float width, float height) {
         return register(name, Builder.<Mob>of((type, level) -> new Mob(type, level) {}, MobCategory.CREATURE).sized(width, height));
     }
 
-    /** A new entity of this type in the level (not yet added to it), or null if this type cannot be created so. */
     public T create(Level level, EntitySpawnReason reason) { return factory == null ? null : factory.create(this, level); }
 
     public float getWidth() { return width; }
@@ -59,7 +55,7 @@ public class EntityType<T extends Entity> {
     public Component getDescription() { return Component.translatable("entity." + key.identifier().getNamespace() + "." + key.identifier().getPath()); }
 
     public Holder.Reference<EntityType<?>> builtInRegistryHolder() {
-        return BuiltInRegistries.ENTITY_TYPE.get(key.identifier()).orElseThrow(() -> new IllegalStateException("Unregistered entity type " + key.identifier()));
+        return BuiltInRegistries.ENTITY_TYPE.get(BuiltInRegistries.ENTITY_TYPE.getKey(this)).orElseThrow(() -> new IllegalStateException("Unregistered entity type " + key.identifier()));
     }
 
     @Override public String toString() { return key.identifier().toString(); }
@@ -74,9 +70,7 @@ public class EntityType<T extends Entity> {
         private float width = 0.6F;
         private float height = 1.8F;
 
-        private Builder(EntityFactory<T> factory) {
-            this.factory = factory;
-        }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 

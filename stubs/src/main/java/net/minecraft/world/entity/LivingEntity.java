@@ -1,23 +1,18 @@
 // Stand-in for Minecraft's LivingEntity: health, effects (event-checked), equipment, hands and fluid/air travel.
 package net.minecraft.world.entity;
 
-import java.util.EnumMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.level.material.*;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
-import net.neoforged.neoforge.event.entity.living.MobEffectEvent;
+import net.neoforged.neoforge.event.entity.living.*;
 import net.neoforged.neoforge.fluids.FluidType;
 
 public abstract class LivingEntity extends Entity {
@@ -36,7 +31,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean addEffect(MobEffectInstance effect) { return addEffect(effect, null); }
 
-    /** Posts MobEffectEvent.Applicable; adds (or replaces) the effect only when it may apply. */
     public boolean addEffect(MobEffectInstance effect, Entity source) {
         if (!NeoForge.EVENT_BUS.post(new MobEffectEvent.Applicable(this, effect, source)).getApplicationResult()) return false;
         activeEffects.put(effect.getEffect().value(), effect);
@@ -64,11 +58,9 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void tick() {
         super.tick();
-        // Effects count down and run out.
         activeEffects.values().removeIf(effect -> !effect.tick());
     }
 
-    /** Posts LivingIncomingDamageEvent; unless cancelled, the final amount comes off the health. */
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (!isAlive()) return false;
@@ -80,10 +72,6 @@ public abstract class LivingEntity extends Entity {
 
     public double getGravity() { return 0.08; }
 
-    /**
-     * One movement step: water and lava use their own travel; another fluid's type is asked to move the entity
-     * (water-like types not handling it travel as in water, others leave it where it is); outside fluids, air.
-     */
     public void travel(Vec3 input) {
         FluidState fluid = level().getFluidState(blockPosition());
         double gravity = getGravity();

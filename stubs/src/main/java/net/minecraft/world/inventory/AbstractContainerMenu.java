@@ -8,6 +8,5 @@ public abstract class AbstractContainerMenu {
         this.containerId = containerId;
     }
 
-    /** The game sends changed slots to the client here; the stand-in has no connection, so nothing is sent. */
     public void broadcastChanges() {}
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's CreativeModeTab: a titled creative tab with an icon and the items the launcher put in it.
 package net.minecraft.world.item;
 
-import java.util.Collection;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 

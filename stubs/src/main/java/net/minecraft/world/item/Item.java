@@ -1,38 +1,23 @@
 // Stand-in for Minecraft's Item: an item kind whose Properties build its prototype components.
 package net.minecraft.world.item;
 
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 import net.minecraft.core.Holder;
-import net.minecraft.core.component.DataComponentMap;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.component.*;
+import net.minecraft.core.registries.*;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.EquipmentSlotGroup;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.component.DamageResistant;
-import net.minecraft.world.item.component.ItemAttributeModifiers;
-import net.minecraft.world.item.component.Tool;
-import net.minecraft.world.item.component.Weapon;
+import net.minecraft.world.item.component.*;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.RecipeType;
-import net.minecraft.world.item.enchantment.Enchantable;
-import net.minecraft.world.item.enchantment.Repairable;
-import net.minecraft.world.item.equipment.ArmorMaterial;
-import net.minecraft.world.item.equipment.ArmorType;
-import net.minecraft.world.item.equipment.Equippable;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.item.enchantment.*;
+import net.minecraft.world.item.equipment.*;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.FuelValues;
 
@@ -66,13 +51,11 @@ public class Item implements ItemLike {
 
     public int getBarWidth(ItemStack stack) { return Math.round(13.0F - stack.getOrDefault(DataComponents.DAMAGE, 0) * 13.0F / stack.getMaxDamage()); }
 
-    /** Green at full durability to red when worn out. */
     public int getBarColor(ItemStack stack) {
         float health = 1.0F - stack.getOrDefault(DataComponents.DAMAGE, 0) / (float) Math.max(1, stack.getMaxDamage());
         return java.awt.Color.HSBtoRGB(Math.max(0.0F, health) / 3.0F, 1.0F, 1.0F) & 0xFFFFFF;
     }
 
-    /** The data-driven fuel value unless an item overrides it. */
     public int getBurnTime(ItemStack stack, RecipeType<?> recipeType, FuelValues fuelValues) { return fuelValues.burnDuration(stack); }
 
     @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
@@ -129,7 +112,6 @@ public class Item implements ItemLike {
                     .component(DataComponents.EQUIPPABLE, new Equippable(type.getSlot(), material.equipSound(), Optional.of(material.assetId())));
         }
 
-        /** Durability, repair, enchantability and main-hand damage (material bonus added) and speed. */
         private Properties weapon(ToolMaterial material, float attackDamage, float attackSpeed, Tool tool, Weapon weapon) {
             return durability(material.durability()).repairable(material.repairItems()).enchantable(material.enchantmentValue())
                     .attributes(add(add(ItemAttributeModifiers.builder(), Attributes.ATTACK_DAMAGE, "base_attack_damage",

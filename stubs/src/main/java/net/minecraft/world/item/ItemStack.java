@@ -1,35 +1,28 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and a component patch over the item's prototype.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.core.Holder;
-import net.minecraft.core.component.DataComponentMap;
-import net.minecraft.core.component.DataComponentPatch;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.component.PatchedDataComponentMap;
+import net.minecraft.core.component.*;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.ItemLore;
 import net.minecraft.world.item.crafting.RecipeType;
-import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.item.enchantment.ItemEnchantments;
+import net.minecraft.world.item.enchantment.*;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.entity.FuelValues;
 import net.neoforged.neoforge.capabilities.ItemCapability;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
+import net.neoforged.neoforge.transfer.access.ItemAccess;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0, new PatchedDataComponentMap(DataComponentMap.EMPTY));
     private static final StreamCodec<RegistryFriendlyByteBuf, Item> ITEM = ByteBufCodecs.registry(Registries.ITEM);
-    /** Count, then (unless empty) the item id and the component patch. */
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = StreamCodec.of((buffer, stack) -> {
         buffer.writeVarInt(stack.getCount());
         if (stack.isEmpty()) return;
@@ -41,13 +34,7 @@ public final class ItemStack {
         Item item = ITEM.decode(buffer);
         return new ItemStack(item, count, PatchedDataComponentMap.fromPatch(item.components(), DataComponentPatch.STREAM_CODEC.decode(buffer)));
     });
-    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = OPTIONAL_STREAM_CODEC.map(stack -> {
-        if (stack.isEmpty()) throw new IllegalArgumentException("Empty ItemStack not allowed");
-        return stack;
-    }, stack -> {
-        if (stack.isEmpty()) throw new IllegalArgumentException("Empty ItemStack not allowed");
-        return stack;
-    });
+    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = OPTIONAL_STREAM_CODEC.map(ItemStack::nonEmpty, ItemStack::nonEmpty);
 
     private final Item item;
     private final PatchedDataComponentMap components;
@@ -65,6 +52,11 @@ public final class ItemStack {
         this.components = components;
     }
 
+    private static ItemStack nonEmpty(ItemStack stack) {
+        if (stack.isEmpty()) throw new IllegalArgumentException("Empty ItemStack not allowed");
+        return stack;
+    }
+
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
 
     public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
@@ -77,7 +69,6 @@ public final class ItemStack {
 
     public ItemStack copyWithCount(int count) { return isEmpty() || count <= 0 ? EMPTY : new ItemStack(item, count, components.copy()); }
 
-    /** A stack of another item that keeps this stack's component patch. */
     public ItemStack transmuteCopy(ItemLike target, int count) {
         Item to = target.asItem();
         return isEmpty() ? EMPTY : new ItemStack(to, count, PatchedDataComponentMap.fromPatch(to.components(), components.asPatch()));
@@ -105,7 +96,6 @@ public final class ItemStack {
 
     public DataComponentPatch getComponentsPatch() { return components.asPatch(); }
 
-    /** Replaces the whole patch: the stack ends up with the prototype plus exactly these changes. */
     @SuppressWarnings("unchecked")
     public void restorePatch(DataComponentPatch patch) {
         for (var entry : components.asPatch().entrySet()) {
@@ -124,12 +114,10 @@ public final class ItemStack {
 
     public ItemEnchantments getEnchantments() { return getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY); }
 
-    /** Adds the enchantment, keeping a higher level already there. */
     public void enchant(Holder<Enchantment> enchantment, int level) {
         set(DataComponents.ENCHANTMENTS, getEnchantments().withUpgraded(enchantment, level));
     }
 
-    /** Name and lore, then whatever ItemTooltipEvent listeners add. */
     public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         Component name = get(DataComponents.CUSTOM_NAME);
@@ -141,7 +129,7 @@ public final class ItemStack {
 
     public <T, C> T getCapability(ItemCapability<T, C> capability, C context) { return capability.getCapability(this, context); }
 
-    public <T> T getCapability(ItemCapability<T, Void> capability) { return capability.getCapability(this, null); }
+    public <T> T getCapability(ItemCapability<T, ItemAccess> capability) { return ItemAccess.forStack(this).getCapability(capability); }
 
     public int getBurnTime(RecipeType<?> recipeType, FuelValues fuelValues) { return isEmpty() ? 0 : item.getBurnTime(this, recipeType, fuelValues); }
 

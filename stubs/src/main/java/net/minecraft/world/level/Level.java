@@ -1,36 +1,23 @@
 // Stand-in for Minecraft's Level: a map of positions to block states plus block entities, entities, game time and border.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.*;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
+import net.minecraft.sounds.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.FuelValues;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
@@ -48,7 +35,6 @@ public class Level implements LevelReader, ScheduledTickAccess {
     private final List<Entity> entities = new ArrayList<>();
     private final WorldBorder worldBorder = new WorldBorder();
     private long gameTime;
-    /** Particles added on a client level or sent by a server level, and sounds played, oldest first. */
     public final List<Particle> particles = new ArrayList<>();
     public final List<Sound> sounds = new ArrayList<>();
 
@@ -56,7 +42,6 @@ public class Level implements LevelReader, ScheduledTickAccess {
 
     public record Sound(Vec3 position, SoundEvent sound, SoundSource source) { }
 
-    /** The server supplies registries and fuel values to both sides; only a server level answers getServer. */
     public Level(MinecraftServer server, ResourceKey<Level> dimension, boolean isClientSide) {
         this.server = server;
         this.dimension = dimension;
@@ -74,7 +59,6 @@ public class Level implements LevelReader, ScheduledTickAccess {
     public int getMinY() { return -64; }
     public int getMaxY() { return 319; }
 
-    /** Every chunk inside the 30 million block world limit is loaded. */
     public boolean hasChunkAt(BlockPos pos) { return Math.abs(pos.getX()) < 30_000_000 && Math.abs(pos.getZ()) < 30_000_000; }
 
     public LevelChunk getChunkAt(BlockPos pos) { return new LevelChunk(pos.getX() >> 4, pos.getZ() >> 4); }
@@ -85,7 +69,6 @@ public class Level implements LevelReader, ScheduledTickAccess {
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
 
-    /** Stores the state, keeps, drops or creates the block entity; without UPDATE_KNOWN_SHAPE neighbours update their shape. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
         if (pos.getY() < getMinY() || pos.getY() > getMaxY() || old == state) return false;
@@ -111,7 +94,6 @@ public class Level implements LevelReader, ScheduledTickAccess {
         return true;
     }
 
-    /** False when a block's collision shape overlaps the box. */
     public boolean noCollision(Entity entity, AABB box) {
         for (int x = (int) Math.floor(box.minX); x <= box.maxX; x++)
             for (int y = (int) Math.floor(box.minY); y <= box.maxY; y++)
@@ -123,19 +105,16 @@ public class Level implements LevelReader, ScheduledTickAccess {
         return true;
     }
 
-    /** Posts EntityJoinLevelEvent; a cancelled join keeps the entity out. */
     public boolean addFreshEntity(Entity entity) {
         if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled()) return false;
         return entities.add(entity);
     }
 
-    /** Live entities, players included. */
     public List<Entity> getAllEntities() {
         entities.removeIf(Entity::isRemoved);
         return List.copyOf(entities);
     }
 
-    /** Recorded on a client level only, as a server level drops them. */
     public void addParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         if (isClientSide) particles.add(new Particle(options, new Vec3(x, y, z), new Vec3(xSpeed, ySpeed, zSpeed)));
     }
@@ -144,7 +123,6 @@ public class Level implements LevelReader, ScheduledTickAccess {
         sounds.add(new Sound(new Vec3(x, y, z), sound, source));
     }
 
-    /** Time advances, block entities with a ticker and live entities tick; on a client level every block gets animateTick. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {
         gameTime++;

@@ -1,13 +1,9 @@
 // Stand-in for NeoForge's ItemCapability: a named item capability holding the providers registered per item.
 package net.neoforged.neoforge.capabilities;
 
-import java.util.ArrayList;
-import java.util.IdentityHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public final class ItemCapability<T, C> {
     private final Identifier name;
@@ -21,7 +17,6 @@ public final class ItemCapability<T, C> {
 
     void addProvider(Item item, ICapabilityProvider<ItemStack, C, T> provider) { providers.computeIfAbsent(item, key -> new ArrayList<>()).add(provider); }
 
-    /** The first non-null answer of the providers registered for the stack's item, or null. */
     public T getCapability(ItemStack stack, C context) {
         for (var provider : providers.getOrDefault(stack.getItem(), List.of())) {
             T value = provider.getCapability(stack, context);

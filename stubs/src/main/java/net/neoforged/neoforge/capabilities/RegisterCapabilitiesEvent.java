@@ -2,9 +2,7 @@
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.item.BucketItem;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
@@ -12,7 +10,6 @@ import net.neoforged.neoforge.transfer.access.ItemAccess;
 import net.neoforged.neoforge.transfer.fluid.BucketResourceHandler;
 
 public class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
-    /** NeoForge's own providers come first: every registered bucket gets the bucket fluid handler. */
     public RegisterCapabilitiesEvent() {
         for (Item item : BuiltInRegistries.ITEM)
             if (item instanceof BucketItem)

@@ -1,12 +1,9 @@
 // Stand-in for NeoForge's BuildCreativeModeTabContentsEvent: posted on the mod bus per creative tab; collects the tab's items in order.
 package net.neoforged.neoforge.event;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
@@ -21,6 +18,5 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
 
     public void accept(ItemLike item) { entries.add(new ItemStack(item)); }
 
-    /** What the listeners put in the tab, in the order given. */
     public List<ItemStack> getEntries() { return Collections.unmodifiableList(entries); }
 }

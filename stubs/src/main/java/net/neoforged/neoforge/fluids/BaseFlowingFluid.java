@@ -3,15 +3,10 @@ package net.neoforged.neoforge.fluids;
 
 import java.util.function.Supplier;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.LiquidBlock;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.material.FlowingFluid;
-import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.material.*;
 
 public abstract class BaseFlowingFluid extends FlowingFluid {
     private final Supplier<? extends FluidType> fluidType;
@@ -38,7 +33,6 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
     @Override
     public Fluid getSource() { return still.get(); }
 
-    /** Modded fluids never form new sources. */
     @Override
     protected boolean canConvertToSource(ServerLevel level) { return false; }
 

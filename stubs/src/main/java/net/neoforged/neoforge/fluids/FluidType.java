@@ -1,9 +1,8 @@
-// Stand-in for NeoForge's FluidType: a fluid's shared settings (water-like, density, sounds) and its entity-movement hook.
+// Stand-in for NeoForge's FluidType: a fluid's shared settings (water-like, swimming, density, viscosity) and its entity-movement hook.
 package net.neoforged.neoforge.fluids;
 
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.SoundAction;
@@ -21,7 +20,6 @@ public class FluidType {
         viscosity = properties.viscosity;
     }
 
-    /** Whether entities treat this fluid like water (swimming physics). */
     public boolean getIsWaterLike() { return waterLike; }
 
     public boolean canSwim(Entity entity) { return canSwim; }
@@ -30,7 +28,6 @@ public class FluidType {
 
     public int getViscosity() { return viscosity; }
 
-    /** Moves an entity in this fluid; false means not handled, and the entity does not move through it. */
     public boolean move(LivingEntity entity, Vec3 movementVector, double gravity) { return false; }
 
     public boolean move(FluidState state, LivingEntity entity, Vec3 movementVector, double gravity) {
@@ -55,7 +52,6 @@ public class FluidType {
 
         public Properties viscosity(int viscosity) { this.viscosity = viscosity; return this; }
 
-        /** Temperature and sounds only matter to rendering and bucket sounds, which the stand-in does not play. */
         public Properties temperature(int temperature) { return this; }
 
         public Properties sound(SoundAction action, SoundEvent sound) { return this; }

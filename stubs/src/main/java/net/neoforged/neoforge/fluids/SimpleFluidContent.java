@@ -4,17 +4,14 @@ package net.neoforged.neoforge.fluids;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.Codec;
 import java.util.Objects;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.*;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.material.Fluid;
 
 public final class SimpleFluidContent {
     public static final SimpleFluidContent EMPTY = new SimpleFluidContent(FluidStack.EMPTY);
-    /** JSON form {"id": "ns:path", "amount": mB}. */
     public static final Codec<SimpleFluidContent> CODEC = Codec.of(content -> {
         JsonObject json = new JsonObject();
         json.addProperty("id", BuiltInRegistries.FLUID.getKey(content.getFluid()).toString());

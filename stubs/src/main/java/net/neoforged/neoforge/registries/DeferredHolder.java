@@ -1,14 +1,11 @@
 // Stand-in for NeoForge's DeferredHolder: a registry entry named before it is registered; resolved by lookup on use.
 package net.neoforged.neoforge.registries;
 
-import java.util.Objects;
-import java.util.Optional;
+import java.util.*;
 import java.util.function.Supplier;
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {

@@ -1,10 +1,8 @@
 // Stand-in for NeoForge's NeoForgeRegistries: NeoForge's own registries (fluid types), listed in BuiltInRegistries.REGISTRY.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.Registry;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
 import net.neoforged.neoforge.fluids.FluidType;
 
 public final class NeoForgeRegistries {

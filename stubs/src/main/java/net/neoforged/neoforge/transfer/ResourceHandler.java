@@ -23,7 +23,6 @@ public interface ResourceHandler<T extends Resource> {
 
     int extract(int index, T resource, int amount, TransactionContext transaction);
 
-    /** Fills slots already holding the resource first, then empty ones. */
     default int insert(T resource, int amount, TransactionContext transaction) {
         int done = 0;
         for (boolean empty : new boolean[]{false, true})

@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' JEIRecipeSync: the client's copy of the recipes the server sent (RecipeContentPayload), looked up by type for JEI.
+// Stand-in for Just Dire Things' JEIRecipeSync: the recipes the client received, by type, for JEI.
 package com.direwolf20.justdirethings.client.jei;
 
 import java.util.*;
@@ -8,7 +8,6 @@ import net.neoforged.neoforge.network.payload.RecipeContentPayload;
 public class JEIRecipeSync {
     private static final Map<RecipeType<?>, List<RecipeHolder<?>>> RECIPES = new LinkedHashMap<>();
 
-    /** Replaces the client's recipes of each type in the payload with the payload's recipes of that type. */
     public static void receive(RecipeContentPayload payload) {
         payload.recipeTypes().forEach(type -> RECIPES.put(type, new ArrayList<>()));
         for (RecipeHolder<?> holder : payload.recipes()) {

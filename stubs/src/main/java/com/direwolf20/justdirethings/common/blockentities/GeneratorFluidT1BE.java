@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' GeneratorFluidT1BE: burns 1 mB per tick of RefinedFuel from its tank into FE at the fuel's fePerMb; tank and energy live on an internal canister stack.
+// Stand-in for Just Dire Things' GeneratorFluidT1BE: burns 1 mB/tick of RefinedFuel into FE at its fePerMb; tank and energy sit on an internal canister stack.
 package com.direwolf20.justdirethings.common.blockentities;
 
 import com.direwolf20.justdirethings.common.capabilities.*;
@@ -28,10 +28,8 @@ public class GeneratorFluidT1BE extends BlockEntity {
     public ResourceHandler<FluidResource> getFluidTank() { return tank; }
     public EnergyHandler getEnergyStorage() { return energy; }
 
-    /** The tank fluid's fePerMb (1 mB burns per tick); 0 for anything but refined fuel. */
     public int getFePerFuelTick() { return tank.getResource(0).getFluid() instanceof RefinedFuel fuel ? fuel.fePerMb() : 0; }
 
-    /** An item is valid fuel when its fluid capability holds refined fuel. */
     public boolean isStackValid(ItemStack stack) {
         ResourceHandler<FluidResource> handler = ItemAccess.forStack(stack).getCapability(Capabilities.Fluid.ITEM);
         return handler != null && handler.getAmountAsLong(0) > 0 && handler.getResource(0).getFluid() instanceof RefinedFuel;

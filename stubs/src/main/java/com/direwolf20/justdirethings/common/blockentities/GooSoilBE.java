@@ -17,7 +17,6 @@ public class GooSoilBE extends BlockEntity {
 
     public void bindInventory(BoundInventory boundInventory) { this.boundInventory = boundInventory; }
 
-    /** The container at the bound position when it is in this level, else null. */
     public Container getAttachedInventory(Level level) {
         if (boundInventory == null || !boundInventory.globalPos().dimension().equals(level.dimension())) return null;
         return level.getBlockEntity(boundInventory.globalPos().pos()) instanceof Container container ? container : null;

@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' EnergyStorageItemstack: an item energy handler over the FORGE_ENERGY component, written through its ItemAccess.
+// Stand-in for Just Dire Things' EnergyStorageItemstack: an item energy handler on FORGE_ENERGY, written through the ItemAccess.
 package com.direwolf20.justdirethings.common.capabilities;
 
 import com.direwolf20.justdirethings.common.items.datacomponents.JustDireDataComponents;

@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' FluidHandlerItemStack: a one-tank item fluid handler over a SimpleFluidContent component, written through its ItemAccess.
+// Stand-in for Just Dire Things' FluidHandlerItemStack: a one-tank item fluid handler on a SimpleFluidContent component, written through the ItemAccess.
 package com.direwolf20.justdirethings.common.capabilities;
 
 import net.minecraft.core.component.DataComponentType;
@@ -28,7 +28,6 @@ public class FluidHandlerItemStack implements ResourceHandler<FluidResource> {
     @Override public long getCapacityAsLong(int index, FluidResource resource) { return capacity; }
     @Override public boolean isValid(int index, FluidResource resource) { return !resource.isEmpty() && isFluidValid(resource); }
 
-    /** Stores amount of the resource and returns moved, or 0 when the item could not take the change. */
     private int store(FluidResource resource, int amount, int moved, TransactionContext transaction) {
         int count = access.getAmount();
         var updated = access.getResource().with(component, SimpleFluidContent.copyOf(resource.toStack(amount)));

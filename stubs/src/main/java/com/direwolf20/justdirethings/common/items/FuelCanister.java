@@ -16,7 +16,6 @@ public class FuelCanister extends Item {
     public static int getFuelLevel(ItemStack canister) { return canister.getOrDefault(FUELCANISTER_FUELLEVEL.get(), 0); }
     public static int getBurnSpeedMultiplier(ItemStack canister) { return canister.getOrDefault(FUELCANISTER_BURNSPEED.get(), 1); }
 
-    /** Adds one fuel item's burn time (JDT coal and coal blocks with their speed, other fuel at 1), uses it up and returns the time added; 0 if it would overfill. */
     public static int incrementFuel(ItemStack canister, ItemStack fuel, FuelValues fuelValues) {
         int burn = fuel.getBurnTime(RecipeType.SMELTING, fuelValues), speed = 1;
         if (fuel.getItem() instanceof Coal_T1 coal) speed = coal.getBurnSpeedMultiplier();

@@ -14,7 +14,6 @@ import net.minecraft.world.item.component.TypedEntityData;
 public class PolymorphicWandV2 extends PolymorphicWand {
     public PolymorphicWandV2(Item.Properties properties) { super(properties); }
 
-    /** Deny-tagged types are refused. */
     public static void savePolymorphTarget(ItemStack wand, Player player, LivingEntity target) {
         if (target.getType().builtInRegistryHolder().is(ModTags.Entities.POLYMORPHIC_TARGET_DENY)) return;
         wand.set(JustDireDataComponents.ENTITIYTYPE.get(), BuiltInRegistries.ENTITY_TYPE.getKey(target.getType()).toString());

@@ -21,7 +21,6 @@ public class TimeWand extends Item implements PoweredItem, FluidContainingItem {
                 ? InteractionResult.SUCCESS : InteractionResult.FAIL;
     }
 
-    /** Adds a time entity at pos through level.addFreshEntity; the cost is taken only when it joined. */
     public boolean spawnEntity(Level level, Player player, BlockPos pos, ItemStack stack) {
         if (!PoweredItem.hasEnoughEnergy(stack, ENERGY_COST) || FluidContainingItem.getAvailableFluid(stack) < FLUID_COST) return false;
         if (!level.addFreshEntity(new TimeWandEntity(level, pos))) return false;

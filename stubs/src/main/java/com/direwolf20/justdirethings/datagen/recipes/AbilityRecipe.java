@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' AbilityRecipe: smithing a tool (base) with an upgrade item (addition), no template, installs that ability's upgrade.
+// Stand-in for Just Dire Things' AbilityRecipe: smithing a tool with an upgrade item, without template, installs the ability's upgrade.
 package com.direwolf20.justdirethings.datagen.recipes;
 
 import com.direwolf20.justdirethings.common.items.datacomponents.JustDireDataComponents;

@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' BlockOrTagInput: a recipe input that is one block state or a block tag; JSON {"block": id} or {"tag": id}, states as {"Name": id} (default state).
+// Stand-in for Just Dire Things' BlockOrTagInput: a block state or block tag input; JSON {"block": id} or {"tag": id}, states {"Name": id}.
 package com.direwolf20.justdirethings.datagen.recipes;
 
 import com.google.gson.*;
@@ -28,7 +28,6 @@ public interface BlockOrTagInput {
         return text.startsWith("#") ? new OfTag(TagKey.create(Registries.BLOCK, Identifier.parse(text.substring(1)))) : new OfBlock(state(text));
     }
 
-    /** A block id read as that block's default state; an unknown id is bad data. */
     static BlockState state(String id) {
         Block block = BuiltInRegistries.BLOCK.getValue(Identifier.parse(id));
         if (block == null) throw new IllegalArgumentException("Unknown block " + id);

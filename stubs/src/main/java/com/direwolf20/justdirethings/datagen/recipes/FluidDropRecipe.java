@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' FluidDropRecipe: a catalyst item dropped into the input fluid block turns it into the output; JSON {input, catalyst, output}.
+// Stand-in for Just Dire Things' FluidDropRecipe: a catalyst item dropped into the input fluid block makes the output; JSON {input, catalyst, output}.
 package com.direwolf20.justdirethings.datagen.recipes;
 
 import static com.direwolf20.justdirethings.datagen.recipes.BlockOrTagInput.*;
@@ -45,7 +45,6 @@ public class FluidDropRecipe implements CraftingRecipe {
     public BlockState getInput() { return input; }
     public BlockState getOutput() { return output; }
 
-    /** The exact input state (a source block, not flowing) with the catalyst item. */
     public boolean matches(BlockState state, ItemStack stack) { return state.equals(input) && stack.is(catalyst); }
 
     @Override public boolean matches(CraftingInput craftingInput, Level level) { return false; }

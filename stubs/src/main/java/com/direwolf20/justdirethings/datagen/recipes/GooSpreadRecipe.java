@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' GooSpreadRecipe: goo turns a neighbouring input into the output after craftingDuration; JSON {input, output, tierRequirement, craftingDuration}.
+// Stand-in for Just Dire Things' GooSpreadRecipe: goo turns a neighbour into the output; JSON {input, output, tierRequirement, craftingDuration}.
 package com.direwolf20.justdirethings.datagen.recipes;
 
 import static com.direwolf20.justdirethings.datagen.recipes.BlockOrTagInput.*;
@@ -44,7 +44,6 @@ public class GooSpreadRecipe implements CraftingRecipe {
     public int getTierRequirement() { return tierRequirement; }
     public int getCraftingDuration() { return craftingDuration; }
 
-    /** The neighbour matches the input and the goo is at least the required tier. */
     public boolean matches(GooBlockBE_Base goo, BlockState state) { return input.matches(state) && goo.getTier() >= tierRequirement; }
 
     @Override public boolean matches(CraftingInput craftingInput, Level level) { return false; }

@@ -1,10 +1,7 @@
 // Stand-in for Apotheosis' GemRegistry: the built-in gems by id.
 package dev.shadowsoffire.apotheosis.socket.gem;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import net.minecraft.resources.Identifier;
 
 public final class GemRegistry {

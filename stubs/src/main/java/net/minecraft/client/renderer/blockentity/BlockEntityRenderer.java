@@ -9,7 +9,6 @@ import net.minecraft.world.phys.Vec3;
 public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntityRenderState> {
     S createRenderState();
 
-    /** Fills the state's base fields from the block entity. */
     default void extractRenderState(T blockEntity, S state, float partialTick, Vec3 cameraPosition,
             ModelFeatureRenderer.CrumblingOverlay breakProgress) {
         state.blockPos = blockEntity.getBlockPos();

@@ -9,6 +9,5 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 public interface BlockEntityRendererProvider<T extends BlockEntity, S extends BlockEntityRenderState> {
     BlockEntityRenderer<T, S> create(Context context);
 
-    /** What the client hands renderers; only the item model resolver here. */
     record Context(ItemModelResolver itemModelResolver) {}
 }

@@ -3,12 +3,10 @@ package net.minecraft.client.renderer.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
 public class ItemModelResolver {
-    /** Owner and seed only pick model variants in the game; there are none here. */
     public void updateForTopItem(ItemStackRenderState output, ItemStack stack, ItemDisplayContext displayContext,
             Level level, LivingEntity owner, int seed) {
         output.clear();

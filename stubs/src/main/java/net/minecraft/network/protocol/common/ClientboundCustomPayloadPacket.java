@@ -9,7 +9,6 @@ import net.minecraft.resources.Identifier;
 import net.neoforged.neoforge.network.payload.RecipeContentPayload;
 
 public record ClientboundCustomPayloadPacket(CustomPacketPayload payload) {
-    /** The payload kinds the game side knows how to read. */
     private static final Map<Identifier, StreamCodec<RegistryFriendlyByteBuf, ? extends CustomPacketPayload>> PAYLOADS =
             Map.of(RecipeContentPayload.TYPE.id(), RecipeContentPayload.STREAM_CODEC);
 

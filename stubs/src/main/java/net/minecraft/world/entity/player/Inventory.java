@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Inventory: 36 main slots, then feet/legs/chest/head and the off hand of the player.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;

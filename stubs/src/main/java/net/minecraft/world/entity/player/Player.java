@@ -3,12 +3,8 @@ package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.InventoryMenu;
-import net.minecraft.world.inventory.PlayerEnderChestContainer;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
@@ -32,7 +28,6 @@ public abstract class Player extends LivingEntity {
 
     @Override public float getEyeHeight() { return 1.62F; }
 
-    /** The main hand is the selected hotbar slot of the inventory. */
     @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         return slot == EquipmentSlot.MAINHAND ? inventory.getSelectedItem() : super.getItemBySlot(slot);
@@ -44,7 +39,6 @@ public abstract class Player extends LivingEntity {
         else super.setItemSlot(slot, stack);
     }
 
-    /** Shows a message above the hotbar; only a server player has a client to send it to. */
     public void sendOverlayMessage(Component message) {}
 
     @Override

@@ -14,7 +14,6 @@ public final class CustomData {
 
     public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
 
-    /** Edits a copy of the stack's data and stores it back; empty data removes the component. */
     public static void update(DataComponentType<CustomData> type, ItemStack stack, Consumer<CompoundTag> updater) {
         CompoundTag tag = stack.getOrDefault(type, EMPTY).copyTag();
         updater.accept(tag);

@@ -1,22 +1,17 @@
 // Stand-in for Minecraft's ItemAttributeModifiers component: attribute modifiers an item grants per slot group.
 package net.minecraft.world.item.component;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import net.minecraft.core.Holder;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.*;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 import net.minecraft.world.entity.EquipmentSlotGroup;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.*;
 
 public record ItemAttributeModifiers(List<Entry> modifiers) {
     public static final ItemAttributeModifiers EMPTY = new ItemAttributeModifiers(List.of());
     private static final StreamCodec<RegistryFriendlyByteBuf, Attribute> ATTRIBUTE = ByteBufCodecs.registry(Registries.ATTRIBUTE);
-    /** Per entry: attribute id, modifier id, amount, operation and slot group. */
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemAttributeModifiers> STREAM_CODEC = StreamCodec.<RegistryFriendlyByteBuf, Entry>of((buffer, entry) -> {
         ATTRIBUTE.encode(buffer, entry.attribute.value());
         buffer.writeIdentifier(entry.modifier.id()).writeDouble(entry.modifier.amount()).writeEnum(entry.modifier.operation()).writeEnum(entry.slot);
@@ -30,7 +25,6 @@ public record ItemAttributeModifiers(List<Entry> modifiers) {
 
     public static Builder builder() { return new Builder(); }
 
-    /** Replaces a modifier of the same attribute and id, then adds this one. */
     public ItemAttributeModifiers withModifierAdded(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
         Builder builder = builder();
         for (Entry entry : modifiers)

@@ -4,8 +4,7 @@ package net.minecraft.world.item.component;
 import java.util.List;
 import java.util.stream.Stream;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 import net.minecraft.world.item.ItemStack;
 
 public final class ItemContainerContents {
@@ -16,7 +15,6 @@ public final class ItemContainerContents {
 
     private ItemContainerContents(List<ItemStack> items) { this.items = items; }
 
-    /** Copies the stacks, dropping empty ones at the end. */
     public static ItemContainerContents fromItems(List<ItemStack> items) {
         int size = items.size();
         while (size > 0 && items.get(size - 1).isEmpty()) size--;

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Tool component: mining rules that decide speed and whether a block drops.
 package net.minecraft.world.item.component;
 
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;

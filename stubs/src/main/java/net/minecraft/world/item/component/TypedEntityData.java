@@ -12,7 +12,6 @@ public final class TypedEntityData<IdType> {
         this.tag = tag;
     }
 
-    /** The type is kept apart from the data, so any "id" entry is dropped. */
     public static <IdType> TypedEntityData<IdType> of(IdType type, CompoundTag tag) {
         CompoundTag copy = tag.copy();
         copy.remove("id");

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's RecipeManager: holds the loaded recipes and answers lookups by type, id and input.
 package net.minecraft.world.item.crafting;
 
-import java.util.Collection;
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 

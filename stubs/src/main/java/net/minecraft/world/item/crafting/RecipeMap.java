@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's RecipeMap: the loaded recipes grouped by type and keyed by id.
 package net.minecraft.world.item.crafting;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.stream.Collectors;
 import net.minecraft.resources.ResourceKey;
 

@@ -10,7 +10,6 @@ public interface SmithingRecipe extends Recipe<SmithingRecipeInput> {
 
     @Override RecipeSerializer<? extends SmithingRecipe> getSerializer();
 
-    /** An absent template or addition requires an empty slot. */
     @Override default boolean matches(SmithingRecipeInput input, Level level) {
         return test(templateIngredient(), input.template()) && baseIngredient().test(input.base()) && test(additionIngredient(), input.addition());
     }

@@ -2,22 +2,15 @@
 package net.minecraft.world.item.crafting;
 
 import com.mojang.serialization.MapCodec;
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 import net.minecraft.core.Holder;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.*;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.display.RecipeDisplay;
-import net.minecraft.world.item.crafting.display.SlotDisplay;
-import net.minecraft.world.item.crafting.display.SmithingRecipeDisplay;
+import net.minecraft.network.codec.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.crafting.display.*;
 
 public class SmithingTransformRecipe implements SmithingRecipe {
-    /** Reads template, base and addition ingredients and the result {"id": "ns:item"}; recipes are never written back. */
     public static final MapCodec<SmithingTransformRecipe> MAP_CODEC = MapCodec.of(json -> new SmithingTransformRecipe(
             Ingredient.CODEC.optionalFieldOf("template").decode(json), Ingredient.CODEC.fieldOf("base").decode(json),
             Ingredient.CODEC.optionalFieldOf("addition").decode(json),
@@ -45,7 +38,6 @@ public class SmithingTransformRecipe implements SmithingRecipe {
         this.result = result;
     }
 
-    /** The result item carrying the base's component patch. */
     @Override public ItemStack assemble(SmithingRecipeInput input) { return input.base().transmuteCopy(result.value(), 1); }
 
     @Override public Optional<Ingredient> templateIngredient() { return template; }

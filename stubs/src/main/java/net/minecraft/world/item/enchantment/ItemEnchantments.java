@@ -1,19 +1,15 @@
 // Stand-in for Minecraft's ItemEnchantments component: enchantment holders and their levels on a stack.
 package net.minecraft.world.item.enchantment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.core.Holder;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
+import net.minecraft.core.registries.*;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 
 public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
     public static final ItemEnchantments EMPTY = new ItemEnchantments(Map.of());
-    /** Each enchantment by its registry id, with its level. */
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemEnchantments> STREAM_CODEC = StreamCodec.of((buffer, value) -> {
         buffer.writeVarInt(value.levels.size());
         value.levels.forEach((holder, level) -> buffer.writeIdentifier(holder.unwrapKey().orElseThrow().identifier()).writeVarInt(level));
@@ -33,7 +29,6 @@ public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
 
     public boolean isEmpty() { return levels.isEmpty(); }
 
-    /** A copy with the enchantment at the higher of its current and the given level. */
     public ItemEnchantments withUpgraded(Holder<Enchantment> enchantment, int level) {
         Map<Holder<Enchantment>, Integer> copy = new LinkedHashMap<>(levels);
         copy.merge(enchantment, Math.min(level, 255), Math::max);

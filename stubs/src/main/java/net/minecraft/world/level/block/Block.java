@@ -1,29 +1,19 @@
 // Stand-in for Minecraft's Block: state definition and default state, item form, drops, and the hoe's tool-modified state.
 package net.minecraft.world.level.block;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.neoforged.neoforge.common.ItemAbilities;
-import net.neoforged.neoforge.common.ItemAbility;
+import net.minecraft.world.level.block.state.*;
+import net.neoforged.neoforge.common.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
     public static final int UPDATE_NEIGHBORS = 1, UPDATE_CLIENTS = 2, UPDATE_KNOWN_SHAPE = 16, UPDATE_ALL = 3;
@@ -35,7 +25,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { }
 
-    /** Built on first use, so subclass fields and static properties are ready. */
     public StateDefinition<Block, BlockState> getStateDefinition() {
         if (stateDefinition == null) {
             StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
@@ -54,7 +43,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public Holder<Block> builtInRegistryHolder() { return BuiltInRegistries.BLOCK.wrapAsHolder(this); }
 
-    /** The registered block item of this block, or air. */
     @Override
     public Item asItem() {
         for (Item item : BuiltInRegistries.ITEM) if (item instanceof BlockItem blockItem && blockItem.getBlock() == this) return item;
@@ -63,13 +51,11 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) { }
 
-    /** Vanilla's answer, without events: a hoe tills dirt with air above, clicked from the top or a side. */
     public BlockState getToolModifiedState(BlockState state, UseOnContext context, ItemAbility ability, boolean simulate) {
         return ability == ItemAbilities.HOE_TILL && this == Blocks.DIRT && context.getClickedFace() != Direction.DOWN
                 && context.getLevel().getBlockState(context.getClickedPos().above()).isAir() ? Blocks.FARMLAND.defaultBlockState() : null;
     }
 
-    /** The stand-in's loot: a block drops itself unless it has no loot table. */
     protected List<ItemStack> lootDrops(BlockState state, ItemStack tool, RandomSource random) {
         List<ItemStack> drops = new ArrayList<>();
         if (!properties.noLootTable && asItem() != Items.AIR) drops.add(new ItemStack(asItem()));

@@ -1,24 +1,19 @@
 // Stand-in for Minecraft's CropBlock: a crop with AGE 0-7 that drops its seed, and produce once mature.
 package net.minecraft.world.level.block;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.IntegerProperty;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
 
 public class CropBlock extends Block {
     public static final IntegerProperty AGE = BlockStateProperties.AGE_7;
     private final Identifier seed, produce;
 
-    /** Seed and produce are item ids (the same for carrots and potatoes), looked up when needed. */
     public CropBlock(Properties properties, String seed, String produce) {
         super(properties);
         this.seed = Identifier.parse(seed);
@@ -33,7 +28,6 @@ public class CropBlock extends Block {
 
     @Override public Item asItem() { return BuiltInRegistries.ITEM.getValue(seed); }
 
-    /** A young crop gives back its seed; a mature one its produce and one to three seeds. */
     @Override
     protected List<ItemStack> lootDrops(BlockState state, ItemStack tool, RandomSource random) {
         List<ItemStack> drops = new ArrayList<>();

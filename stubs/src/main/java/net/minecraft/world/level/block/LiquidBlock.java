@@ -1,12 +1,9 @@
 // Stand-in for Minecraft's LiquidBlock: the block form of a flowing fluid; LEVEL 0 is the source.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.material.FlowingFluid;
-import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
+import net.minecraft.world.level.material.*;
 
 public class LiquidBlock extends Block {
     public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL;
@@ -20,7 +17,6 @@ public class LiquidBlock extends Block {
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(LEVEL); }
 
-    /** 0 is the source, 1-7 flow with amount 8 - level, 8 and above fall with amount 8. */
     @Override
     protected FluidState getFluidState(BlockState state) {
         int level = state.getValue(LEVEL);

@@ -4,9 +4,7 @@ package net.minecraft.world.level.material;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.IntegerProperty;
+import net.minecraft.world.level.block.state.properties.*;
 
 public abstract class FlowingFluid extends Fluid {
     public static final BooleanProperty FALLING = BlockStateProperties.FALLING;
@@ -18,7 +16,6 @@ public abstract class FlowingFluid extends Fluid {
     public abstract Fluid getFlowing();
     public abstract Fluid getSource();
 
-    /** Whether two neighbouring sources may make a new one (water yes, lava and modded fuels no). */
     protected abstract boolean canConvertToSource(ServerLevel level);
 
     public boolean canConvertToSource(FluidState state, ServerLevel level, BlockPos pos) { return canConvertToSource(level); }
@@ -32,7 +29,6 @@ public abstract class FlowingFluid extends Fluid {
     @Override
     public boolean isSame(Fluid fluid) { return fluid == getSource() || fluid == getFlowing(); }
 
-    /** The LiquidBlock LEVEL for a state: 0 for a source, 8 - amount when flowing, +8 when falling. */
     protected static int getLegacyLevel(FluidState state) {
         return state.isSource() ? 0 : 8 - Math.min(state.getAmount(), 8) + (state.getValue(FALLING) ? 8 : 0);
     }

@@ -4,8 +4,7 @@ package net.minecraft.world.level.material;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.*;
 import net.neoforged.neoforge.fluids.FluidType;
 
 public abstract class Fluid {
@@ -14,7 +13,6 @@ public abstract class Fluid {
 
     protected void createFluidStateDefinition(StateDefinition.Builder<Fluid, FluidState> builder) { }
 
-    /** Built on first use, so subclass fields are ready. */
     public StateDefinition<Fluid, FluidState> getStateDefinition() {
         if (stateDefinition == null) {
             StateDefinition.Builder<Fluid, FluidState> builder = new StateDefinition.Builder<>(this);

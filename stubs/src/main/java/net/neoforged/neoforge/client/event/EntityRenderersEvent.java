@@ -1,13 +1,10 @@
 // Stand-in for NeoForge's EntityRenderersEvent: client mod-bus events; RegisterRenderers keeps the block entity renderers given.
 package net.neoforged.neoforge.client.event;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.*;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
@@ -20,7 +17,6 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
             blockEntityRenderers.put(type, provider);
         }
 
-        /** What was registered, by block entity type. */
         public Map<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> getBlockEntityRenderers() {
             return Collections.unmodifiableMap(blockEntityRenderers);
         }

@@ -1,10 +1,7 @@
 // Stand-in for NeoForge's RegisterColorHandlersEvent: client mod-bus events; BlockTintSources keeps the tint sources per block.
 package net.neoforged.neoforge.client.event;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.client.color.block.BlockTintSource;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.Event;
@@ -14,12 +11,10 @@ public abstract class RegisterColorHandlersEvent extends Event implements IModBu
     public static class BlockTintSources extends RegisterColorHandlersEvent {
         private final Map<Block, List<BlockTintSource>> sources = new LinkedHashMap<>();
 
-        /** The list gives one source per tint index of the blocks' models. */
         public void register(List<BlockTintSource> tintSources, Block... blocks) {
             for (Block block : blocks) sources.put(block, List.copyOf(tintSources));
         }
 
-        /** What was registered, by block. */
         public Map<Block, List<BlockTintSource>> getTintSources() { return Collections.unmodifiableMap(sources); }
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for NeoForge's RegisterFluidModelsEvent: client mod-bus event; keeps the fluid model given for each fluid.
 package net.neoforged.neoforge.client.event;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.client.renderer.block.FluidModel;
 import net.minecraft.core.Holder;
 import net.minecraft.world.level.material.Fluid;
@@ -18,6 +16,5 @@ public class RegisterFluidModelsEvent extends Event implements IModBusEvent {
         for (Holder<Fluid> fluid : fluids) models.put(fluid.value(), model);
     }
 
-    /** What was registered, by fluid. */
     public Map<Fluid, FluidModel.Unbaked> getModels() { return Collections.unmodifiableMap(models); }
 }

@@ -3,9 +3,7 @@ package net.neoforged.neoforge.common.util;
 
 import com.mojang.authlib.GameProfile;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
-import java.util.UUID;
-import java.util.WeakHashMap;
+import java.util.*;
 import net.minecraft.server.level.ServerLevel;
 
 public final class FakePlayerFactory {

@@ -14,7 +14,6 @@ import net.neoforged.bus.api.ICancellableEvent;
 public class BlockDropsEvent extends BlockEvent implements ICancellableEvent {
     private final List<ItemEntity> drops;
 
-    /** The block entity, breaker and tool only feed listeners that sysaria does not have. */
     public BlockDropsEvent(ServerLevel level, BlockPos pos, BlockState state, BlockEntity blockEntity,
             List<ItemEntity> drops, Entity breaker, ItemStack tool) {
         super(level, pos, state);

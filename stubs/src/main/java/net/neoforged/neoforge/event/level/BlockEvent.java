@@ -6,8 +6,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.neoforged.bus.api.*;
 import net.neoforged.neoforge.common.ItemAbility;
 
 public abstract class BlockEvent extends Event {
@@ -27,7 +26,6 @@ public abstract class BlockEvent extends Event {
 
     public BlockState getState() { return state; }
 
-    /** Posted by Block.getToolModifiedState; the final state starts as the block's own result. */
     public static class BlockToolModificationEvent extends BlockEvent implements ICancellableEvent {
         private final UseOnContext context;
         private final ItemAbility itemAbility;

@@ -5,21 +5,17 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.capabilities.ItemCapability;
 import net.neoforged.neoforge.transfer.ResourceHandler;
 import net.neoforged.neoforge.transfer.item.ItemResource;
-import net.neoforged.neoforge.transfer.transaction.SnapshotJournal;
-import net.neoforged.neoforge.transfer.transaction.Transaction;
-import net.neoforged.neoforge.transfer.transaction.TransactionContext;
+import net.neoforged.neoforge.transfer.transaction.*;
 
 public interface ItemAccess {
     ItemResource getResource();
 
     int getAmount();
 
-    /** Turns amount of the held items into the new resource; returns how many were changed. */
     int exchange(ItemResource newResource, int amount, TransactionContext transaction);
 
     default <T> T getCapability(ItemCapability<T, ItemAccess> capability) { return capability.getCapability(getResource().toStack(getAmount()), this); }
 
-    /** Writes into the stack itself: its components may change, its item may not. */
     static ItemAccess forStack(ItemStack stack) {
         SnapshotJournal<ItemStack> journal = new SnapshotJournal<>() {
             @Override protected ItemStack createSnapshot() { return stack.copy(); }
@@ -42,7 +38,6 @@ public interface ItemAccess {
         };
     }
 
-    /** Exchanging takes the items out of the slot and puts the new ones back there (or elsewhere in the handler). */
     static ItemAccess forHandlerIndex(ResourceHandler<ItemResource> handler, int index) {
         return new ItemAccess() {
             @Override public ItemResource getResource() { return handler.getResource(index); }

@@ -1,10 +1,7 @@
 // Stand-in for NeoForge's BucketResourceHandler: a filled bucket holds 1000 mB; draining it leaves its remainder (an empty bucket).
 package net.neoforged.neoforge.transfer.fluid;
 
-import net.minecraft.world.item.BucketItem;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.neoforged.neoforge.transfer.ResourceHandler;
 import net.neoforged.neoforge.transfer.access.ItemAccess;
 import net.neoforged.neoforge.transfer.item.ItemResource;

@@ -1,10 +1,8 @@
 // Stand-in for NeoForge's FluidResource: a fluid kind, without an amount, that fluid handlers hold.
 package net.neoforged.neoforge.transfer.fluid;
 
-import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.material.Fluids;
-import net.neoforged.neoforge.fluids.FluidStack;
-import net.neoforged.neoforge.fluids.FluidType;
+import net.minecraft.world.level.material.*;
+import net.neoforged.neoforge.fluids.*;
 import net.neoforged.neoforge.transfer.resource.Resource;
 
 public final class FluidResource implements Resource {

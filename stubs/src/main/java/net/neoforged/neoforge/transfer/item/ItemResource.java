@@ -2,8 +2,7 @@
 package net.neoforged.neoforge.transfer.item;
 
 import net.minecraft.core.component.DataComponentType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.neoforged.neoforge.transfer.resource.Resource;
 
 public final class ItemResource implements Resource {

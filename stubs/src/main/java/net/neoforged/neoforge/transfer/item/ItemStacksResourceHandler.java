@@ -1,13 +1,10 @@
 // Stand-in for NeoForge's ItemStacksResourceHandler: a list of stacks as a transactional item handler.
 package net.neoforged.neoforge.transfer.item;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.transfer.ResourceHandler;
-import net.neoforged.neoforge.transfer.transaction.SnapshotJournal;
-import net.neoforged.neoforge.transfer.transaction.TransactionContext;
+import net.neoforged.neoforge.transfer.transaction.*;
 
 public class ItemStacksResourceHandler implements ResourceHandler<ItemResource> {
     private final List<ItemStack> stacks;
@@ -29,7 +26,6 @@ public class ItemStacksResourceHandler implements ResourceHandler<ItemResource> 
 
     @Override public boolean isValid(int index, ItemResource resource) { return true; }
 
-    /** Stacks are replaced, never edited, so a snapshot is a plain copy of the list. */
     @Override
     public int insert(int index, ItemResource resource, int amount, TransactionContext transaction) {
         ItemStack current = stacks.get(index);

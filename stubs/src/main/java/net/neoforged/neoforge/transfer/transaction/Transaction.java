@@ -1,8 +1,7 @@
 // Stand-in for NeoForge's Transaction: nested transactions; close without commit rolls journaled changes back.
 package net.neoforged.neoforge.transfer.transaction;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class Transaction implements TransactionContext, AutoCloseable {
     private static final ThreadLocal<Transaction> CURRENT = new ThreadLocal<>();

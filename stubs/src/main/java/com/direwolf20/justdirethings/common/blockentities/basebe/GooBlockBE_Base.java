@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' GooBlockBE_Base: a live goo counts, per side, towards the neighbour's recipe duration and then converts the neighbour.
+// Stand-in for Just Dire Things' GooBlockBE_Base: a live goo counts per side to the neighbour's recipe duration, then converts it.
 package com.direwolf20.justdirethings.common.blockentities.basebe;
 
 import static com.direwolf20.justdirethings.common.blocks.gooblocks.GooBlock_Base.ALIVE;
@@ -14,10 +14,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 public abstract class GooBlockBE_Base extends BlockEntity {
-    /** Neighbour state to the state it becomes, and to the progress that takes. */
     public final Map<BlockState, BlockState> outputCache = new HashMap<>();
     public final Map<BlockState, Integer> durationCache = new HashMap<>();
-    /** Progress per side, in Direction order; -1 is idle. */
     protected final int[] sideCounters = {-1, -1, -1, -1, -1, -1};
     private final BlockState[] sideStates = new BlockState[6];
 
@@ -25,12 +23,10 @@ public abstract class GooBlockBE_Base extends BlockEntity {
 
     public abstract int getTier();
 
-    /** Progress per tick. */
     public int counterReducer() { return 1; }
 
     public void updateSideCounter(Direction direction, int value) { sideCounters[direction.ordinal()] = value; }
 
-    /** Caches the first JDT goo spread recipe this goo can apply to the state. */
     public void populateCaches(BlockState state) {
         if (level == null || level.getServer() == null) return;
         for (RecipeHolder<?> holder : level.getServer().getRecipeManager().recipeMap().byType(JDTRegistration.GOO_SPREAD_RECIPE_TYPE.get()))
@@ -46,7 +42,6 @@ public abstract class GooBlockBE_Base extends BlockEntity {
         level.addParticle(new DustParticleOptions(0x55AA55, 1F), pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, 0, 0.05D, 0);
     }
 
-    /** A changed neighbour restarts its side; the converted neighbour faces away from the goo where it has FACING. */
     public void tickServer() {
         if (level == null || level.isClientSide() || !getBlockState().getValue(ALIVE)) return;
         for (Direction direction : Direction.values()) {

@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' BaseRawOre: a raw-ore crystal with FACING that drops 3-4 of its raw item (itself with Silk Touch).
+// Stand-in for Just Dire Things' BaseRawOre: a raw-ore crystal with FACING dropping 3-4 of its raw item (itself with Silk Touch).
 package com.direwolf20.justdirethings.common.blocks.baseblocks;
 
 import java.util.List;
@@ -17,7 +17,6 @@ public class BaseRawOre extends Block {
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(BlockStateProperties.FACING); }
 
-    /** The raw item named after the ore, its id less "_ore" (x_raw_alloy_ore gives x_raw_alloy), else also less "raw_" (x_raw_coal_ore gives x_coal). */
     public Item rawItem() {
         Identifier id = BuiltInRegistries.BLOCK.getKey(this);
         String path = id.getPath().replaceFirst("_ore$", "");

@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' GooBlock_Base: a goo block (ALIVE) whose block entity ticks on the server; a dead goo used with a valid item revives and uses it up.
+// Stand-in for Just Dire Things' GooBlock_Base: a goo block (ALIVE) whose entity ticks on the server; a dead one is revived by a valid item.
 package com.direwolf20.justdirethings.common.blocks.gooblocks;
 
 import com.direwolf20.justdirethings.common.blockentities.basebe.GooBlockBE_Base;
@@ -23,7 +23,6 @@ public abstract class GooBlock_Base extends Block implements EntityBlock {
 
     @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(ALIVE); }
 
-    /** None for the plain base. */
     public boolean validRevivalItem(ItemStack stack) { return false; }
 
     @Override

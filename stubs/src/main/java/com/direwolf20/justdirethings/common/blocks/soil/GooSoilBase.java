@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' GooSoilBase: farmland that never dries; bonemeal grows the crop above by one age, a mature crop is harvested into the bound inventory and replanted.
+// Stand-in for Just Dire Things' GooSoilBase: farmland that never dries, bonemeals the crop above and harvests a mature one into the bound inventory.
 package com.direwolf20.justdirethings.common.blocks.soil;
 
 import com.direwolf20.justdirethings.common.blockentities.GooSoilBE;
@@ -24,7 +24,6 @@ public class GooSoilBase extends FarmlandBlock implements EntityBlock {
             level.setBlock(pos.above(), crop.setValue(CropBlock.AGE, block.getAge(crop) + 1), Block.UPDATE_CLIENTS);
     }
 
-    /** Drops go to matching stacks, then to empty slots; what does not fit is lost. */
     public static void autoHarvest(ServerLevel level, BlockPos pos) {
         BlockState crop = level.getBlockState(pos.above());
         Container inventory = level.getBlockEntity(pos) instanceof GooSoilBE soil ? soil.getAttachedInventory(level) : null;

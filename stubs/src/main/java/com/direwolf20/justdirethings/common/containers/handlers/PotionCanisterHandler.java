@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' PotionCanisterHandler: item slots kept in an ItemContainerContents component, written back through the ItemAccess on each change.
+// Stand-in for Just Dire Things' PotionCanisterHandler: item slots in an ItemContainerContents component, written through the ItemAccess.
 package com.direwolf20.justdirethings.common.containers.handlers;
 
 import java.util.*;
@@ -33,7 +33,6 @@ public class PotionCanisterHandler implements ResourceHandler<ItemResource> {
     @Override public long getCapacityAsLong(int index, ItemResource resource) { return resource.isEmpty() ? 64 : resource.toStack().getMaxStackSize(); }
     @Override public boolean isValid(int index, ItemResource resource) { return true; }
 
-    /** Moves delta (positive in, negative out) of the resource in slot index; the amount moved, or 0 when the item refused the change. */
     private int move(int index, ItemResource resource, int delta, TransactionContext transaction) {
         List<ItemStack> stacks = stacks();
         ItemStack current = stacks.get(index);

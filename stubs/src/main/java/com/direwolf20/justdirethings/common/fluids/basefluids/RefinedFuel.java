@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' RefinedFuel: a fuel fluid that generators burn at fePerMb; JDT's refined t2-t4 fluids give the tier-4 config value / 3 per tier below 4.
+// Stand-in for Just Dire Things' RefinedFuel: a fluid generators burn at fePerMb; refined t2-t4 give the tier-4 config / 3 per tier below 4.
 package com.direwolf20.justdirethings.common.fluids.basefluids;
 
 import com.direwolf20.justdirethings.setup.Config;

@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' JustDireDataComponents: the justdirethings:* item components (energy, tool switch, entity type, fuel, fluid, contents, per-ability settings).
+// Stand-in for Just Dire Things' JustDireDataComponents: the justdirethings:* item data components.
 package com.direwolf20.justdirethings.common.items.datacomponents;
 
 import com.direwolf20.justdirethings.common.items.interfaces.Ability;
@@ -37,7 +37,6 @@ public class JustDireDataComponents {
     private static DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> integer(String name) { return register(name, Codec.INT, ByteBufCodecs.VAR_INT); }
     private static DeferredHolder<DataComponentType<?>, DataComponentType<Boolean>> bool(String name) { return register(name, Codec.BOOL, ByteBufCodecs.BOOL); }
 
-    /** A null codec leaves the component unsaved (network only). */
     private static <T> DeferredHolder<DataComponentType<?>, DataComponentType<T>> register(String name, Codec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
         return COMPONENTS.register(name, () -> DataComponentType.<T>builder().persistent(codec).networkSynchronized(streamCodec).build());
     }

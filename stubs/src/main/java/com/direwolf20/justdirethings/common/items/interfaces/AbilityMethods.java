@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' AbilityMethods: voidshift (teleport along the look) and eclipse gate (blocks behind a face become gate blocks), for FE.
+// Stand-in for Just Dire Things' AbilityMethods: voidshift (teleport along the look) and eclipse gate, for FE.
 package com.direwolf20.justdirethings.common.items.interfaces;
 
 import com.direwolf20.justdirethings.setup.JDTRegistration;
@@ -14,7 +14,6 @@ import net.minecraft.world.phys.Vec3;
 public class AbilityMethods {
     private static boolean clear(Level level, BlockPos pos) { return level.getBlockState(pos).getCollisionShape(level, pos).isEmpty(); }
 
-    /** The farthest spot along the look, within the voidshift slider value, with room for feet and head; null if none. */
     public static BlockPos getShiftPosition(Level level, Player player, ItemStack stack) {
         double yaw = Math.toRadians(player.getYRot()), pitch = Math.toRadians(player.getXRot());
         Vec3 look = new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
@@ -25,7 +24,6 @@ public class AbilityMethods {
         return null;
     }
 
-    /** Moves the player to the shift position for the voidshift cost per block started; false when it did not move. */
     public static boolean voidShift(Level level, Player player, ItemStack stack) {
         if (!(stack.getItem() instanceof ToggleableTool tool) || !tool.canUseAbility(stack, Ability.VOIDSHIFT)) return false;
         BlockPos pos = getShiftPosition(level, player, stack);
@@ -40,7 +38,6 @@ public class AbilityMethods {
         return true;
     }
 
-    /** Up to the eclipsegate slider value of blocks behind the clicked face become gate blocks; air and block entities are skipped. */
     public static boolean eclipseGate(UseOnContext context) {
         ItemStack stack = context.getItemInHand();
         Level level = context.getLevel();

@@ -12,7 +12,6 @@ public interface PoweredItem {
     static int getAvailableEnergy(ItemStack stack) { return stack.getOrDefault(FORGE_ENERGY.get(), 0); }
     static boolean hasEnoughEnergy(ItemStack stack, int cost) { return getAvailableEnergy(stack) >= cost; }
 
-    /** Takes the cost from the stack; false, with nothing taken, when it holds less. */
     static boolean consumeEnergy(Player player, ItemStack stack, int cost) {
         int available = getAvailableEnergy(stack);
         if (available < cost) return false;
@@ -23,7 +22,6 @@ public interface PoweredItem {
     default boolean isPowerBarVisible(ItemStack stack) { return stack.has(FORGE_ENERGY.get()); }
     default int getPowerBarWidth(ItemStack stack) { return Math.round(13F * getAvailableEnergy(stack) / Math.max(1, getMaxEnergy())); }
 
-    /** Red to green by charge; -1 when the stack holds no energy. */
     default int getPowerBarColor(ItemStack stack) {
         if (!isPowerBarVisible(stack)) return -1;
         float f = Math.min(1F, (float) getAvailableEnergy(stack) / Math.max(1, getMaxEnergy()));

@@ -10,7 +10,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public interface ToggleableTool {
-    /** Each tool item's abilities in registration order; an ability without params maps to null. */
     Map<ToggleableTool, Map<Ability, AbilityParams>> ABILITIES = new IdentityHashMap<>();
 
     default Map<Ability, AbilityParams> getAbilityParamsMap() { return ABILITIES.computeIfAbsent(this, tool -> new LinkedHashMap<>()); }
@@ -20,14 +19,12 @@ public interface ToggleableTool {
     default AbilityParams getAbilityParams(Ability ability) { return getAbilityParamsMap().get(ability); }
     default boolean getEnabled(ItemStack stack) { return stack.getOrDefault(TOOL_ENABLED.get(), true); }
 
-    /** The tool is on, has the ability and the ability's own toggle is on. */
     default boolean canUseAbility(ItemStack stack, Ability ability) {
         return getEnabled(stack) && getAbilityParamsMap().containsKey(ability) && stack.getOrDefault(ABILITY_TOGGLES.get(ability).get(), true);
     }
 
     static void setToolValue(ItemStack stack, String ability, int value) { stack.set(ABILITY_CUSTOM_SETTINGS.get(Ability.byName(ability)).get(), value); }
 
-    /** The slider value on the stack, else the ability's default, kept within the tool's range. */
     static int getToolValue(ItemStack stack, String name) {
         Ability ability = Ability.byName(name);
         AbilityParams params = stack.getItem() instanceof ToggleableTool tool ? tool.getAbilityParams(ability) : null;

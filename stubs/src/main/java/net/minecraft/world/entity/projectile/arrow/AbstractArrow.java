@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's AbstractArrow: a shot arrow that remembers its shooter and the weapon it came from.
 package net.minecraft.world.entity.projectile.arrow;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -21,6 +19,5 @@ public abstract class AbstractArrow extends Entity {
     }
 
     public Entity getOwner() { return owner; }
-    /** The bow or crossbow that shot this arrow, or null. */
     public ItemStack getWeaponItem() { return firedFromWeapon; }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Arrow: the plain arrow entity.
 package net.minecraft.world.entity.projectile.arrow;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 

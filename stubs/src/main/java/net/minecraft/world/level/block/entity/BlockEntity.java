@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's BlockEntity: data attached to a block position, saved to and loaded from NBT.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
@@ -32,14 +31,12 @@ public abstract class BlockEntity {
     public boolean isRemoved() { return remove; }
     public void setRemoved() { remove = true; }
 
-    /** Nothing to sync in the stand-in: the level holds the only copy. */
     public void setChanged() { }
 
     protected void saveAdditional(CompoundTag tag, RegistryAccess registries) { }
 
     protected void loadAdditional(CompoundTag tag, RegistryAccess registries) { }
 
-    /** The data plus the type id and position, as loadStatic reads them. */
     public final CompoundTag saveWithFullMetadata(RegistryAccess registries) {
         CompoundTag tag = new CompoundTag();
         saveAdditional(tag, registries);
@@ -50,7 +47,6 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    /** A new block entity of the saved type, or null when the id is unknown or does not fit the state. */
     public static BlockEntity loadStatic(BlockPos pos, BlockState state, CompoundTag tag, RegistryAccess registries) {
         Identifier id = Identifier.tryParse(tag.getStringOr("id", ""));
         BlockEntityType<?> type = id == null ? null : BuiltInRegistries.BLOCK_ENTITY_TYPE.getValue(id);

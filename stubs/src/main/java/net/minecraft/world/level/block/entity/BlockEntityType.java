@@ -1,16 +1,12 @@
 // Stand-in for Minecraft's BlockEntityType: a block entity factory with the set of blocks it is valid on.
 package net.minecraft.world.level.block.entity;
 
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
@@ -28,7 +24,6 @@ public class BlockEntityType<T extends BlockEntity> {
     public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
     public boolean isValid(BlockState state) { return validBlocks.contains(state.getBlock()); }
 
-    /** Used by BlockEntityTypeAddBlocksEvent. */
     public void addValidBlock(Block block) { validBlocks.add(block); }
 
     @Override public String toString() { return "BlockEntityType{" + BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(this) + "}"; }

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's FuelValues: furnace burn times per item.
 package net.minecraft.world.level.block.entity;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public class FuelValues {
     private final Map<Item, Integer> values = new HashMap<>();

@@ -1,25 +1,18 @@
 // Stand-in for Minecraft's BlockBehaviour: the overridable block behaviour and the block Properties builder.
 package net.minecraft.world.level.block.state;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.ScheduledTickAccess;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.SoundType;
-import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.material.*;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.shapes.Shapes;
-import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.phys.shapes.*;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
@@ -62,7 +55,6 @@ public abstract class BlockBehaviour {
 
         public static Properties of() { return new Properties(); }
 
-        /** Copies everything but the id. */
         public static Properties ofFullCopy(BlockBehaviour block) {
             try {
                 Properties copy = (Properties) block.properties.clone();
@@ -82,7 +74,6 @@ public abstract class BlockBehaviour {
         public Properties noLootTable() { noLootTable = true; return this; }
         public Properties liquid() { liquid = true; return this; }
         public Properties air() { isAir = true; return this; }
-        /** Occlusion, tool requirement and replaceability change nothing in the stand-in world. */
         public Properties noOcclusion() { return this; }
         public Properties requiresCorrectToolForDrops() { return this; }
         public Properties replaceable() { return this; }

@@ -3,27 +3,21 @@ package net.minecraft.world.level.block.state;
 
 import java.util.Map;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.ScheduledTickAccess;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.VoxelShape;
-import net.neoforged.neoforge.common.ItemAbility;
-import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.event.level.BlockEvent;
 
 public final class BlockState extends StateHolder<Block, BlockState> {
@@ -55,7 +49,6 @@ public final class BlockState extends StateHolder<Block, BlockState> {
         return owner.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
     }
 
-    /** Posts BlockToolModificationEvent: a listener's final state wins, else the block's own answer (null: no change). */
     public BlockState getToolModifiedState(UseOnContext context, ItemAbility ability, boolean simulate) {
         BlockEvent.BlockToolModificationEvent event = new BlockEvent.BlockToolModificationEvent(this, context, ability, simulate);
         if (NeoForge.EVENT_BUS.post(event).isCanceled()) return null;

@@ -1,11 +1,7 @@
 // Stand-in for Minecraft's StateDefinition: the properties of a block or fluid and its interned states.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.BiFunction;
 
 import net.minecraft.world.level.block.state.properties.Property;
@@ -20,7 +16,6 @@ public final class StateDefinition<O, S> {
         this.factory = factory;
     }
 
-    /** The state whose every property holds its first possible value. */
     public S any() {
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
         for (Property<?> property : properties) values.put(property, property.getPossibleValues().getFirst());

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's StateHolder: the property values of one block or fluid state; setValue returns the interned sibling.
 package net.minecraft.world.level.block.state;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.level.block.state.properties.Property;
 

@@ -2,8 +2,7 @@
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 
 public abstract class MobEffectEvent extends LivingEvent {
     protected final MobEffectInstance effectInstance;
@@ -15,7 +14,6 @@ public abstract class MobEffectEvent extends LivingEvent {
 
     public MobEffectInstance getEffectInstance() { return effectInstance; }
 
-    /** Posted by LivingEntity.addEffect before the effect is added. */
     public static class Applicable extends MobEffectEvent {
         public enum Result { APPLY, DEFAULT, DO_NOT_APPLY }
 
@@ -29,7 +27,6 @@ public abstract class MobEffectEvent extends LivingEvent {
 
         public void setResult(Result result) { this.result = result; }
 
-        /** APPLY adds, DO_NOT_APPLY refuses, DEFAULT leaves it to the entity. */
         public boolean getApplicationResult() {
             return result == Result.APPLY || result == Result.DEFAULT && getEntity().canBeAffected(effectInstance);
         }

@@ -10,7 +10,6 @@ public class ItemTooltipEvent extends PlayerEvent {
     private final ItemStack itemStack;
     private final List<Component> toolTip;
 
-    /** The player may be null when no player is looking. */
     public ItemTooltipEvent(ItemStack itemStack, Player player, List<Component> toolTip) {
         super(player);
         this.itemStack = itemStack;

@@ -10,7 +10,6 @@ public abstract class PlayerEvent extends LivingEvent {
     @Override
     public Player getEntity() { return (Player) super.getEntity(); }
 
-    /** Posted when a player joins the server. */
     public static class PlayerLoggedInEvent extends PlayerEvent {
         public PlayerLoggedInEvent(Player player) { super(player); }
     }

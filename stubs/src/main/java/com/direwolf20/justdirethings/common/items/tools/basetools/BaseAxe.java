@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' BaseAxe: a powered toggleable axe; material, damage and speed go on its properties as vanilla's AxeItem does.
+// Stand-in for Just Dire Things' BaseAxe: a powered axe; material, damage and speed go on its properties.
 package com.direwolf20.justdirethings.common.items.tools.basetools;
 
 import com.direwolf20.justdirethings.common.items.interfaces.PoweredTool;

@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' BaseHoe: a powered toggleable hoe; tilling asks the clicked block for its HOE_TILL state (which posts the tool-modification event) and sets it.
+// Stand-in for Just Dire Things' BaseHoe: a powered hoe; tilling sets the clicked block's HOE_TILL state (posts the tool-modification event).
 package com.direwolf20.justdirethings.common.items.tools.basetools;
 
 import com.direwolf20.justdirethings.common.items.interfaces.PoweredTool;

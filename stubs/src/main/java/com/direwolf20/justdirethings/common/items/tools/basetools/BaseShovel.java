@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' BaseShovel: a powered toggleable shovel; material, damage and speed go on its properties as vanilla's ShovelItem does.
+// Stand-in for Just Dire Things' BaseShovel: a powered shovel; material, damage and speed go on its properties.
 package com.direwolf20.justdirethings.common.items.tools.basetools;
 
 import com.direwolf20.justdirethings.common.items.interfaces.PoweredTool;

@@ -2,8 +2,7 @@
 package mezz.jei.api.recipe.category.extensions.vanilla.smithing;
 
 import mezz.jei.api.gui.builder.IIngredientAcceptor;
-import net.minecraft.world.item.crafting.Recipe;
-import net.minecraft.world.item.crafting.SmithingRecipe;
+import net.minecraft.world.item.crafting.*;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface ISmithingCategoryExtension<R extends SmithingRecipe> {
@@ -15,8 +14,6 @@ public interface ISmithingCategoryExtension<R extends SmithingRecipe> {
 
     <T extends IIngredientAcceptor<T>> void setOutput(R recipe, T slot);
 
-    // Untyped entries for callers that hold only an IIngredientAcceptor<?> (the runtime, the self-test): they
-    // forward to the typed methods above.
     default void setTemplate(Recipe<?> recipe, IIngredientAcceptor<?> slot) { setTemplate((R) recipe, (IIngredientAcceptor) slot); }
 
     default void setBase(Recipe<?> recipe, IIngredientAcceptor<?> slot) { setBase((R) recipe, (IIngredientAcceptor) slot); }
