@@ -219,6 +219,7 @@ public final class Launcher {
             for (Identifier id : BuiltInRegistries.byKey(key).keySet()) counts.merge(id.getNamespace(), 1, Integer::sum);
             out.append(key.identifier().getPath()).append(": ").append(counts).append('\n');
         }
+        for (var tab : BuiltInRegistries.CREATIVE_MODE_TAB) out.append("creative tab ").append(BuiltInRegistries.CREATIVE_MODE_TAB.getKey(tab)).append(": " + tab.getDisplayItems().stream().collect(java.util.stream.Collectors.groupingBy(stack -> BuiltInRegistries.ITEM.getKey(stack.getItem()).getNamespace(), TreeMap::new, java.util.stream.Collectors.counting()))).append('\n');
         out.append("data: ").append(DATA).append('\n');
         out.append("mixins applied: ").append(MixinAgent.APPLIED).append('\n');
         if (jei != null) out.append("jei: ").append(jei.summary()).append('\n');

@@ -1,4 +1,4 @@
-// Stand-in for the mod loader's mixin step: a java agent that boots Mixin and applies every config named by a
+// Stand-in for the mod loader's mixin step: a java agent applying the mixin configs named in each neoforge.mods.toml.
 package launcher;
 
 import java.io.*;

@@ -30,10 +30,6 @@ public interface Codec<A> {
         });
     }
 
-    default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return of(value -> encode(from.apply(value)), json -> to.apply(decode(json)));
-    }
-
     default MapCodec<A> fieldOf(String name) {
         return MapCodec.of(json -> {
             if (!json.has(name)) throw new IllegalArgumentException("No key " + name + " in " + json);

@@ -1,10 +1,10 @@
 // Stand-in for Productive Farming's mod class: registers its data components and its crop drop hook.
 package cy.jdkdigital.productivefarming;
 
-import cy.jdkdigital.productivefarming.registry.FarmingDataComponents;
-import cy.jdkdigital.productivefarming.util.ExternalCropStats;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.neoforge.common.NeoForge;
+import cy.jdkdigital.productivefarming.registry.*;
+import cy.jdkdigital.productivefarming.util.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.neoforge.common.*;
 
 public class ProductiveFarming {
     public static final String MODID = "productivefarming";

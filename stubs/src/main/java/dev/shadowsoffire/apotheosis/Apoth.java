@@ -13,8 +13,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.component.ItemContainerContents;
 
 public final class Apoth {
-    private Apoth() {}
-
     static Identifier id(String path) { return Identifier.fromNamespaceAndPath("apotheosis", path); }
 
     public static final class Components {
@@ -26,8 +24,6 @@ public final class Apoth {
         public static final DataComponentType<Gem> GEM = register("gem");
         public static final DataComponentType<Purity> PURITY = register("purity");
 
-        private Components() {}
-
         private static <T> DataComponentType<T> register(String name) {
             return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, id(name), DataComponentType.<T>builder().build());
         }
@@ -36,7 +32,5 @@ public final class Apoth {
     public static final class Items {
         public static final Item GEM = Registry.register(BuiltInRegistries.ITEM, id("gem"),
                 new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id("gem")))));
-
-        private Items() {}
     }
 }

@@ -24,7 +24,6 @@ public class BlockPos {
     public int getZ() { return z; }
 
     public BlockPos offset(int dx, int dy, int dz) { return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(x + dx, y + dy, z + dz); }
-    public BlockPos offset(BlockPos other) { return offset(other.x, other.y, other.z); }
     public BlockPos relative(Direction direction, int distance) {
         return offset(direction.getStepX() * distance, direction.getStepY() * distance, direction.getStepZ() * distance);
     }
@@ -32,7 +31,6 @@ public class BlockPos {
     public BlockPos above() { return relative(Direction.UP); }
     public BlockPos above(int n) { return relative(Direction.UP, n); }
     public BlockPos below() { return relative(Direction.DOWN); }
-    public BlockPos below(int n) { return relative(Direction.DOWN, n); }
     public BlockPos west() { return relative(Direction.WEST); }
     public BlockPos east() { return relative(Direction.EAST); }
     public BlockPos east(int n) { return relative(Direction.EAST, n); }

@@ -3,7 +3,7 @@ package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
 
-public interface RegistryAccess extends HolderLookup.Provider {
+public interface RegistryAccess {
     <E> Registry<E> lookupOrThrow(ResourceKey<? extends Registry<? extends E>> key);
 
     static RegistryAccess fromRegistryOfRegistries(Registry<? extends Registry<?>> registries) {

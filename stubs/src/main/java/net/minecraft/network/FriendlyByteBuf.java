@@ -37,9 +37,7 @@ public class FriendlyByteBuf {
     }
 
     public String readUtf() {
-        int length = readVarInt();
-        if (length < 0 || length > source.readableBytes()) throw new IllegalArgumentException("Bad string length " + length);
-        byte[] bytes = new byte[length];
+        byte[] bytes = new byte[readVarInt()];
         source.readBytes(bytes);
         return new String(bytes, StandardCharsets.UTF_8);
     }

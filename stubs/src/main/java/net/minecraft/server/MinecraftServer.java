@@ -2,22 +2,19 @@
 package net.minecraft.server;
 
 import java.util.*;
-
-import com.direwolf20.justdirethings.client.jei.JEIRecipeSync;
-
-import io.netty.buffer.Unpooled;
-
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.players.PlayerList;
-import net.minecraft.world.item.Items;
+import com.direwolf20.justdirethings.client.jei.*;
+import io.netty.buffer.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.network.*;
+import net.minecraft.network.protocol.common.*;
+import net.minecraft.server.level.*;
+import net.minecraft.server.players.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.crafting.*;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.FuelValues;
-import net.neoforged.neoforge.network.payload.RecipeContentPayload;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.entity.*;
+import net.neoforged.neoforge.network.payload.*;
 
 public class MinecraftServer {
     private final RegistryAccess registryAccess = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
@@ -26,7 +23,6 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList(this);
     private final FuelValues fuelValues = new FuelValues();
     private final List<RecipeHolder<?>> clientRecipes = new ArrayList<>();
-    private int tickCount;
 
     public MinecraftServer(List<RecipeHolder<?>> recipes) {
         recipeManager = new RecipeManager(recipes);
@@ -38,8 +34,6 @@ public class MinecraftServer {
     public RecipeManager getRecipeManager() { return recipeManager; }
     public PlayerList getPlayerList() { return playerList; }
     public FuelValues fuelValues() { return fuelValues; }
-    public int getTickCount() { return tickCount; }
-
     public List<RecipeHolder<?>> clientRecipes() { return clientRecipes; }
 
     public void sendToClient(RecipeContentPayload payload) {
@@ -56,7 +50,6 @@ public class MinecraftServer {
     }
 
     public void tickServer() {
-        tickCount++;
         overworld.tick();
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-    int nextInt();
     int nextInt(int bound);
     float nextFloat();
     double nextDouble();
@@ -14,7 +13,6 @@ public interface RandomSource {
     static RandomSource create(long seed) {
         Random random = new Random(seed);
         return new RandomSource() {
-            @Override public int nextInt() { return random.nextInt(); }
             @Override public int nextInt(int bound) { return random.nextInt(bound); }
             @Override public float nextFloat() { return random.nextFloat(); }
             @Override public double nextDouble() { return random.nextDouble(); }

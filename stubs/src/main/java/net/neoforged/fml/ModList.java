@@ -32,6 +32,4 @@ public final class ModList {
     }
 
     public boolean isLoaded(String modId) { return ids.contains(modId); }
-
-    public void add(String modId) { ids.add(modId); }
 }

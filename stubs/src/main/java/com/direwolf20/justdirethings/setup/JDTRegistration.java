@@ -1,7 +1,7 @@
 // Stand-in for Just Dire Things' JDTRegistration: the JDT content that sysaria and its data name.
 package com.direwolf20.justdirethings.setup;
 
-import com.direwolf20.justdirethings.common.blockentities.GeneratorFluidT1BE;
+import com.direwolf20.justdirethings.common.blockentities.*;
 import com.direwolf20.justdirethings.common.blockentities.gooblocks.GooBlockBE_Tier4;
 import com.direwolf20.justdirethings.common.blocks.GeneratorFluidT1;
 import com.direwolf20.justdirethings.common.blocks.gooblocks.GooBlock_Base;
@@ -18,7 +18,6 @@ import com.direwolf20.justdirethings.datagen.recipes.*;
 import java.util.function.Function;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.*;
@@ -82,14 +81,11 @@ public class JDTRegistration {
         tool("fuel_canister", FuelCanister::new);
     }
 
-    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<GooBlockBE_Tier4>> GooBlockBE_Tier4 =
-            BLOCK_ENTITIES.register("gooblock_tier4", () -> new BlockEntityType<>(GooBlockBE_Tier4::new, GooBlock_Tier4.get()));
-    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<com.direwolf20.justdirethings.common.blockentities.GooSoilBE>> GooSoilBE =
-            BLOCK_ENTITIES.register("goosoilbe", () -> new BlockEntityType<>(com.direwolf20.justdirethings.common.blockentities.GooSoilBE::new, GooSoil_Tier4.get()));
-    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<GeneratorFluidT1BE>> GeneratorFluidT1BE =
-            BLOCK_ENTITIES.register("generatorfluidt1be", () -> new BlockEntityType<>(GeneratorFluidT1BE::new, GeneratorFluidT1.get()));
+    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<GooBlockBE_Tier4>> GooBlockBE_Tier4 = blockEntity("gooblock_tier4", GooBlockBE_Tier4::new, GooBlock_Tier4);
+    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<GooSoilBE>> GooSoilBE = blockEntity("goosoilbe", GooSoilBE::new, GooSoil_Tier4);
+    public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<GeneratorFluidT1BE>> GeneratorFluidT1BE = blockEntity("generatorfluidt1be", GeneratorFluidT1BE::new, GeneratorFluidT1);
     public static final DeferredHolder<EntityType<?>, EntityType<TimeWandEntity>> TimeWandEntity = ENTITY_TYPES.register("timewandentity",
-            id -> EntityType.Builder.<TimeWandEntity>of(TimeWandEntity::new, MobCategory.MISC).sized(0.1F, 0.1F).build(ResourceKey.create(Registries.ENTITY_TYPE, id)));
+            () -> new EntityType<>(TimeWandEntity::new, 0.1F, 0.1F));
     public static final DeferredHolder<RecipeType<?>, RecipeType<CraftingRecipe>> GOO_SPREAD_RECIPE_TYPE = recipeType("goo_spread"), FLUID_DROP_RECIPE_TYPE = recipeType("fluid_drop");
     public static final DeferredHolder<RecipeSerializer<?>, RecipeSerializer<GooSpreadRecipe>> GOO_SPREAD_RECIPE_SERIALIZER =
             RECIPE_SERIALIZERS.register("goo_spread", () -> new RecipeSerializer<>(GooSpreadRecipe.CODEC, GooSpreadRecipe.STREAM_CODEC));
@@ -98,6 +94,10 @@ public class JDTRegistration {
 
     private static DeferredItem<Item> tool(String name, Function<Item.Properties, ? extends Item> factory) {
         return ITEMS.registerItem(name, factory, props -> props.stacksTo(1));
+    }
+
+    private static <T extends BlockEntity> DeferredHolder<BlockEntityType<?>, BlockEntityType<T>> blockEntity(String name, BlockEntityType.BlockEntitySupplier<T> factory, DeferredBlock<?> block) {
+        return BLOCK_ENTITIES.register(name, () -> new BlockEntityType<>(factory, block.get()));
     }
 
     private static <T extends Item & ToggleableTool> T withAbility(T tool, Ability ability) {

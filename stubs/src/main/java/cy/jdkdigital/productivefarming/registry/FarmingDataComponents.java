@@ -1,10 +1,10 @@
 // Stand-in for Productive Farming's FarmingDataComponents: the crop trait components and the charges counter.
 package cy.jdkdigital.productivefarming.registry;
 
-import com.mojang.serialization.Codec;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.network.codec.ByteBufCodecs;
+import com.mojang.serialization.*;
+import net.minecraft.core.component.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.network.codec.*;
 import net.neoforged.neoforge.registries.*;
 
 public final class FarmingDataComponents {
@@ -15,8 +15,6 @@ public final class FarmingDataComponents {
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> RESISTANCE = integer("resistance");
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> MUTABILITY = integer("mutability");
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> CHARGES = integer("charges");
-
-    private FarmingDataComponents() {}
 
     private static DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> integer(String name) {
         return DATA_COMPONENTS.register(name, () -> DataComponentType.<Integer>builder()

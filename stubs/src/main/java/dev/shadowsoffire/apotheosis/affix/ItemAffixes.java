@@ -5,9 +5,5 @@ import java.util.Map;
 import net.minecraft.resources.Identifier;
 
 public record ItemAffixes(Map<Identifier, Float> affixes) {
-    public ItemAffixes {
-        affixes = Map.copyOf(affixes);
-    }
-
     public boolean isEmpty() { return affixes.isEmpty(); }
 }

@@ -1,22 +1,14 @@
 // Stand-in for Apotheosis' LootRarity: a named rarity whose rank sets how many affixes an item gets.
 package dev.shadowsoffire.apotheosis.loot;
 
-import net.minecraft.resources.Identifier;
-
 public final class LootRarity {
-    private final Identifier id;
-    private final int rank;
+    final String name;
+    final int rank;
 
-    LootRarity(Identifier id, int rank) {
-        this.id = id;
+    LootRarity(String name, int rank) {
+        this.name = name;
         this.rank = rank;
     }
 
-    public Identifier id() { return id; }
-
-    public int rank() { return rank; }
-
-    public int affixCount() { return rank + 1; }
-
-    public String toString() { return id.toString(); }
+    public String toString() { return "apotheosis:" + name; }
 }

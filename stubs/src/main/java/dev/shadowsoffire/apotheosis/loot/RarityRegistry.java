@@ -2,22 +2,13 @@
 package dev.shadowsoffire.apotheosis.loot;
 
 import java.util.*;
-import net.minecraft.resources.Identifier;
 
 public final class RarityRegistry {
     private static final List<LootRarity> RARITIES = new ArrayList<>();
 
     static {
-        String[] names = {"common", "uncommon", "rare", "epic", "mythic"};
-        for (int i = 0; i < names.length; i++)
-            RARITIES.add(new LootRarity(Identifier.fromNamespaceAndPath("apotheosis", names[i]), i));
+        for (String name : List.of("common", "uncommon", "rare", "epic", "mythic")) RARITIES.add(new LootRarity(name, RARITIES.size()));
     }
 
-    private RarityRegistry() {}
-
-    public static List<LootRarity> getSortedRarities() {
-        List<LootRarity> sorted = new ArrayList<>(RARITIES);
-        sorted.sort(Comparator.comparingInt(LootRarity::rank));
-        return sorted;
-    }
+    public static List<LootRarity> getSortedRarities() { return List.copyOf(RARITIES); }
 }

@@ -20,8 +20,6 @@ public final class ComponentSerialization {
         }
         buffer.writeVarInt(component.styles.size());
         component.styles.forEach(buffer::writeEnum);
-        buffer.writeVarInt(component.siblings.size());
-        component.siblings.forEach(sibling -> write(buffer, sibling));
     }
 
     private static Component read(FriendlyByteBuf buffer) {
@@ -34,7 +32,6 @@ public final class ComponentSerialization {
         }
         MutableComponent out = new MutableComponent(text, translatable, args);
         for (int i = buffer.readVarInt(); i > 0; i--) out.withStyle(buffer.readEnum(ChatFormatting.class));
-        for (int i = buffer.readVarInt(); i > 0; i--) out.append(read(buffer));
         return out;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: the Component kind that styles and appends in place.
+// Stand-in for Minecraft's MutableComponent: the Component kind that is styled in place.
 package net.minecraft.network.chat;
 
 import java.util.*;
@@ -9,7 +9,6 @@ public class MutableComponent implements Component {
     final boolean translatable;
     final Object[] args;
     final List<ChatFormatting> styles = new ArrayList<>();
-    final List<Component> siblings = new ArrayList<>();
 
     MutableComponent(String text, boolean translatable, Object[] args) {
         this.text = text;
@@ -22,36 +21,17 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent append(Component sibling) {
-        siblings.add(sibling);
-        return this;
-    }
-
-    public MutableComponent append(String text) { return append(Component.literal(text)); }
-
     @Override public String getString() {
-        StringBuilder out = new StringBuilder(text);
-        if (translatable && args.length > 0) {
-            out.append('[');
-            for (int i = 0; i < args.length; i++)
-                out.append(i == 0 ? "" : ", ").append(args[i] instanceof Component c ? c.getString() : String.valueOf(args[i]));
-            out.append(']');
-        }
-        for (Component sibling : siblings) out.append(sibling.getString());
+        if (!translatable || args.length == 0) return text;
+        StringJoiner out = new StringJoiner(", ", text + "[", "]");
+        for (Object arg : args) out.add(arg instanceof Component c ? c.getString() : String.valueOf(arg));
         return out.toString();
-    }
-
-    @Override public MutableComponent copy() {
-        MutableComponent copy = new MutableComponent(text, translatable, args);
-        copy.styles.addAll(styles);
-        copy.siblings.addAll(siblings);
-        return copy;
     }
 
     @Override public boolean equals(Object o) {
         return o instanceof MutableComponent c && text.equals(c.text) && translatable == c.translatable
-                && Arrays.deepEquals(args, c.args) && styles.equals(c.styles) && siblings.equals(c.siblings);
+                && Arrays.deepEquals(args, c.args) && styles.equals(c.styles);
     }
-    @Override public int hashCode() { return Objects.hash(text, translatable, Arrays.deepHashCode(args), styles, siblings); }
+    @Override public int hashCode() { return Objects.hash(text, translatable, Arrays.deepHashCode(args), styles); }
     @Override public String toString() { return (translatable ? "translation{" : "literal{") + getString() + "}"; }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's ServerPlayer: a player on the server; keeps the last overlay message it was sent.
 package net.minecraft.server.level;
 
-import com.mojang.authlib.GameProfile;
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.entity.player.Player;
+import com.mojang.authlib.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.server.*;
+import net.minecraft.world.entity.player.*;
 
 public class ServerPlayer extends Player {
     private Component lastOverlayMessage;
@@ -14,8 +14,6 @@ public class ServerPlayer extends Player {
     }
 
     @Override public ServerLevel level() { return (ServerLevel) super.level(); }
-
     @Override public void sendOverlayMessage(Component message) { lastOverlayMessage = message; }
-
     public Component getLastOverlayMessage() { return lastOverlayMessage; }
 }

@@ -13,19 +13,13 @@ import net.minecraft.world.phys.*;
 public abstract class Entity {
     private final EntityType<?> type;
     private Level level;
-    private Vec3 position = Vec3.ZERO;
-    private Vec3 deltaMovement = Vec3.ZERO;
-    private float yRot;
-    private float xRot;
-    public double xo, yo, zo;
-    public float yRotO, xRotO;
+    private Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
+    private float yRot, xRot;
     public int tickCount;
     public double fallDistance;
     public boolean hurtMarked;
     protected UUID uuid = UUID.randomUUID();
-    private boolean removed;
-    private boolean shiftKeyDown;
-    private Entity vehicle;
+    private boolean removed, shiftKeyDown;
     private Component customName;
     private final EntityFluidInteraction fluidInteraction = new EntityFluidInteraction();
 
@@ -36,7 +30,6 @@ public abstract class Entity {
 
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
-    protected void setLevel(Level level) { this.level = level; }
     public UUID getUUID() { return uuid; }
 
     public Vec3 position() { return position; }
@@ -45,49 +38,38 @@ public abstract class Entity {
     public double getZ() { return position.z; }
     public void setPos(Vec3 pos) { position = pos; }
     public void setPos(double x, double y, double z) { setPos(new Vec3(x, y, z)); }
-    public BlockPos blockPosition() { return BlockPos.containing(getX(), getY(), getZ()); }
+    public BlockPos blockPosition() { return BlockPos.containing(position); }
 
     public AABB getBoundingBox() {
         double half = type.getWidth() / 2.0;
         return new AABB(getX() - half, getY(), getZ() - half, getX() + half, getY() + type.getHeight(), getZ() + half);
     }
 
-    public float getEyeHeight() { return type.getHeight() * 0.85F; }
-
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
-    public void setDeltaMovement(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
+    public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
 
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
     public float getXRot() { return xRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
 
-    public void setOldPosAndRot() {
-        xo = getX();
-        yo = getY();
-        zo = getZ();
-        yRotO = yRot;
-        xRotO = xRot;
-    }
+    public void setOldPosAndRot() {}
 
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
 
-    public boolean isPassenger() { return vehicle != null; }
-    public boolean startRiding(Entity vehicle) { if (vehicle == this) return false; this.vehicle = vehicle; return true; }
-    public void stopRiding() { vehicle = null; }
+    public boolean isPassenger() { return false; }
 
     public void resetFallDistance() { fallDistance = 0.0; }
 
     public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
 
     public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean dismount) {
-        if (dismount) stopRiding();
-        if (level != this.level) setLevel(level);
-        setPos(relatives.contains(Relative.X) ? getX() + x : x, relatives.contains(Relative.Y) ? getY() + y : y, relatives.contains(Relative.Z) ? getZ() + z : z);
-        setYRot(relatives.contains(Relative.Y_ROT) ? this.yRot + yRot : yRot);
-        setXRot(relatives.contains(Relative.X_ROT) ? this.xRot + xRot : xRot);
+        this.level = level;
+        setPos(x, y, z);
+        this.yRot = yRot;
+        this.xRot = xRot;
         return true;
     }
 
@@ -103,10 +85,7 @@ public abstract class Entity {
         baseTick();
     }
 
-    public void baseTick() {
-        setOldPosAndRot();
-        fluidInteraction.update(this);
-    }
+    public void baseTick() { fluidInteraction.update(this); }
 
     public EntityFluidInteraction getFluidInteraction() { return fluidInteraction; }
 
@@ -130,6 +109,4 @@ public abstract class Entity {
     }
 
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) { return false; }
-
-    public boolean hurt(DamageSource source, float amount) { return level instanceof ServerLevel server && hurtServer(server, source, amount); }
 }

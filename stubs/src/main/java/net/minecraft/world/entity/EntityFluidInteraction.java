@@ -14,9 +14,10 @@ public class EntityFluidInteraction {
     void update(Entity entity) {
         touched.clear();
         AABB box = entity.getBoundingBox();
-        for (int x = (int) Math.floor(box.minX); x <= (int) Math.floor(box.maxX); x++)
-            for (int y = (int) Math.floor(box.minY); y <= (int) Math.floor(box.maxY); y++)
-                for (int z = (int) Math.floor(box.minZ); z <= (int) Math.floor(box.maxZ); z++) {
+        BlockPos min = BlockPos.containing(box.minX, box.minY, box.minZ), max = BlockPos.containing(box.maxX, box.maxY, box.maxZ);
+        for (int x = min.getX(); x <= max.getX(); x++)
+            for (int y = min.getY(); y <= max.getY(); y++)
+                for (int z = min.getZ(); z <= max.getZ(); z++) {
                     FluidState state = entity.level().getFluidState(new BlockPos(x, y, z));
                     if (!state.isEmpty()) touched.add(state.getFluidType());
                 }

@@ -24,10 +24,8 @@ public abstract class LivingEntity extends Entity {
 
     public float getMaxHealth() { return 20.0F; }
     public float getHealth() { return health; }
-    public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(health, getMaxHealth())); }
-    public boolean isDeadOrDying() { return health <= 0.0F; }
 
-    @Override public boolean isAlive() { return super.isAlive() && !isDeadOrDying(); }
+    @Override public boolean isAlive() { return super.isAlive() && health > 0.0F; }
 
     public boolean addEffect(MobEffectInstance effect) { return addEffect(effect, null); }
 
@@ -66,15 +64,13 @@ public abstract class LivingEntity extends Entity {
         if (!isAlive()) return false;
         LivingIncomingDamageEvent event = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
         if (event.isCanceled() || event.getAmount() <= 0.0F) return false;
-        setHealth(health - event.getAmount());
+        health = Math.max(0.0F, health - event.getAmount());
         return true;
     }
 
-    public double getGravity() { return 0.08; }
-
     public void travel(Vec3 input) {
         FluidState fluid = level().getFluidState(blockPosition());
-        double gravity = getGravity();
+        double gravity = 0.08;
         boolean falling = getDeltaMovement().y <= 0.0;
         if (fluid.isEmpty()) {
             moveRelative(0.02F, input);

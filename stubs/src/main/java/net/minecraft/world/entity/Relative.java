@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Relative: teleport coordinates taken relative to the current ones.
+// Stand-in for Minecraft's Relative: the teleport coordinates to take relative (none are used).
 package net.minecraft.world.entity;
 
-public enum Relative { X, Y, Z, Y_ROT, X_ROT }
+public enum Relative { }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BucketItem: a bucket holding one fluid (its fluid capability comes from NeoForge's bucket handler).
+// Stand-in for Minecraft's BucketItem: a bucket holding one fluid.
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.material.Fluid;
@@ -10,6 +10,4 @@ public class BucketItem extends Item {
         super(properties);
         this.content = content;
     }
-
-    public Fluid getFluid() { return content; }
 }

@@ -36,28 +36,16 @@ public class Item implements ItemLike {
     }
 
     public DataComponentMap components() { return components; }
-
     public Holder<Item> builtInRegistryHolder() { return BuiltInRegistries.ITEM.wrapAsHolder(this); }
-
     @Override public Item asItem() { return this; }
-
     public Item getCraftingRemainder() { return craftingRemainder; }
-
     public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
-
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
-
-    public boolean isBarVisible(ItemStack stack) { return stack.getOrDefault(DataComponents.DAMAGE, 0) > 0; }
-
-    public int getBarWidth(ItemStack stack) { return Math.round(13.0F - stack.getOrDefault(DataComponents.DAMAGE, 0) * 13.0F / stack.getMaxDamage()); }
-
-    public int getBarColor(ItemStack stack) {
-        float health = 1.0F - stack.getOrDefault(DataComponents.DAMAGE, 0) / (float) Math.max(1, stack.getMaxDamage());
-        return java.awt.Color.HSBtoRGB(Math.max(0.0F, health) / 3.0F, 1.0F, 1.0F) & 0xFFFFFF;
-    }
-
+    public boolean isBarVisible(ItemStack stack) { return health(stack) < 1.0F; }
+    public int getBarWidth(ItemStack stack) { return Math.round(13.0F * health(stack)); }
+    public int getBarColor(ItemStack stack) { return java.awt.Color.HSBtoRGB(health(stack) / 3.0F, 1.0F, 1.0F) & 0xFFFFFF; }
+    private static float health(ItemStack stack) { return Math.max(0.0F, 1.0F - stack.getOrDefault(DataComponents.DAMAGE, 0) / (float) Math.max(1, stack.getMaxDamage())); }
     public int getBurnTime(ItemStack stack, RecipeType<?> recipeType, FuelValues fuelValues) { return fuelValues.burnDuration(stack); }
-
     @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
     public interface TooltipContext {
@@ -71,11 +59,8 @@ public class Item implements ItemLike {
         private Item craftingRemainder;
 
         public Properties setId(ResourceKey<Item> id) { this.id = id; return this; }
-
         public Properties useBlockDescriptionPrefix() { prefix = "block"; return this; }
-
         public <T> Properties component(DataComponentType<T> type, T value) { builder.set(type, value); return this; }
-
         public Properties stacksTo(int size) { return component(DataComponents.MAX_STACK_SIZE, size); }
 
         public Properties durability(int maxDamage) {
@@ -83,7 +68,6 @@ public class Item implements ItemLike {
         }
 
         public Properties craftRemainder(Item item) { craftingRemainder = item; return this; }
-
         public Properties rarity(Rarity rarity) { return component(DataComponents.RARITY, rarity); }
 
         public Properties fireResistant() {
@@ -92,9 +76,7 @@ public class Item implements ItemLike {
         }
 
         public Properties enchantable(int value) { return component(DataComponents.ENCHANTABLE, new Enchantable(value)); }
-
         public Properties repairable(TagKey<Item> items) { return component(DataComponents.REPAIRABLE, new Repairable(items)); }
-
         public Properties attributes(ItemAttributeModifiers modifiers) { return component(DataComponents.ATTRIBUTE_MODIFIERS, modifiers); }
 
         private static ItemAttributeModifiers.Builder add(ItemAttributeModifiers.Builder to, Holder<Attribute> attribute, String id, double amount, EquipmentSlotGroup slot) {
@@ -121,22 +103,17 @@ public class Item implements ItemLike {
         }
 
         public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) {
-            return weapon(material, attackDamage, attackSpeed, new Tool(List.of(Tool.Rule.minesAndDrops(blocks("sword_efficient"), 1.5F)), 1.0F, 2, false), new Weapon(1, 0));
+            return weapon(material, attackDamage, attackSpeed, new Tool(List.of(Tool.Rule.minesAndDrops(blocks("sword_efficient")))), new Weapon(1, 0));
         }
 
         public Properties tool(ToolMaterial material, TagKey<Block> mineable, float attackDamage, float attackSpeed, float disableBlockingForSeconds) {
-            return weapon(material, attackDamage, attackSpeed, new Tool(List.of(Tool.Rule.deniesDrops(material.incorrectBlocksForDrops()),
-                    Tool.Rule.minesAndDrops(mineable, material.speed())), 1.0F, 1, true), new Weapon(2, disableBlockingForSeconds));
+            return weapon(material, attackDamage, attackSpeed, new Tool(List.of(Tool.Rule.deniesDrops(material.incorrectBlocksForDrops()), Tool.Rule.minesAndDrops(mineable))), new Weapon(2, disableBlockingForSeconds));
         }
 
         public Properties pickaxe(ToolMaterial material, float attackDamage, float attackSpeed) { return tool(material, blocks("mineable/pickaxe"), attackDamage, attackSpeed, 0); }
-
         public Properties axe(ToolMaterial material, float attackDamage, float attackSpeed) { return tool(material, blocks("mineable/axe"), attackDamage, attackSpeed, 5); }
-
         public Properties shovel(ToolMaterial material, float attackDamage, float attackSpeed) { return tool(material, blocks("mineable/shovel"), attackDamage, attackSpeed, 0); }
-
         public Properties hoe(ToolMaterial material, float attackDamage, float attackSpeed) { return tool(material, blocks("mineable/hoe"), attackDamage, attackSpeed, 0); }
-
         private static TagKey<Block> blocks(String path) { return TagKey.create(Registries.BLOCK, Identifier.withDefaultNamespace(path)); }
     }
 }

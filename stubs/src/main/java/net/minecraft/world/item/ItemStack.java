@@ -34,16 +34,14 @@ public final class ItemStack {
         Item item = ITEM.decode(buffer);
         return new ItemStack(item, count, PatchedDataComponentMap.fromPatch(item.components(), DataComponentPatch.STREAM_CODEC.decode(buffer)));
     });
-    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = OPTIONAL_STREAM_CODEC.map(ItemStack::nonEmpty, ItemStack::nonEmpty);
+    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = OPTIONAL_STREAM_CODEC;
 
     private final Item item;
     private final PatchedDataComponentMap components;
     private int count;
 
     public ItemStack(ItemLike item) { this(item, 1); }
-
     public ItemStack(ItemLike item, int count) { this(item.asItem(), count, new PatchedDataComponentMap(item.asItem().components())); }
-
     public ItemStack(Holder<Item> item) { this(item.value(), 1); }
 
     private ItemStack(Item item, int count, PatchedDataComponentMap components) {
@@ -52,21 +50,11 @@ public final class ItemStack {
         this.components = components;
     }
 
-    private static ItemStack nonEmpty(ItemStack stack) {
-        if (stack.isEmpty()) throw new IllegalArgumentException("Empty ItemStack not allowed");
-        return stack;
-    }
-
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
-
     public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
-
     public int getCount() { return isEmpty() ? 0 : count; }
-
     public void setCount(int count) { this.count = count; }
-
     public ItemStack copy() { return copyWithCount(count); }
-
     public ItemStack copyWithCount(int count) { return isEmpty() || count <= 0 ? EMPTY : new ItemStack(item, count, components.copy()); }
 
     public ItemStack transmuteCopy(ItemLike target, int count) {
@@ -75,71 +63,47 @@ public final class ItemStack {
     }
 
     public boolean is(Item other) { return getItem() == other; }
-
     public boolean is(TagKey<Item> tag) { return getItem().builtInRegistryHolder().is(tag); }
-
     public boolean is(Holder<Item> holder) { return getItem() == holder.value(); }
-
     public <T> T get(DataComponentType<? extends T> type) { return components.get(type); }
-
     public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) { return components.getOrDefault(type, fallback); }
-
     public boolean has(DataComponentType<?> type) { return components.has(type); }
-
     public <T> T set(DataComponentType<T> type, T value) { return components.set(type, value); }
-
     public <T> T remove(DataComponentType<? extends T> type) { return components.remove(type); }
-
     public DataComponentMap getComponents() { return components; }
-
     public DataComponentMap getPrototype() { return isEmpty() ? DataComponentMap.EMPTY : item.components(); }
-
     public DataComponentPatch getComponentsPatch() { return components.asPatch(); }
 
     @SuppressWarnings("unchecked")
     public void restorePatch(DataComponentPatch patch) {
-        for (var entry : components.asPatch().entrySet()) {
-            var type = (DataComponentType<Object>) entry.getKey();
-            if (getPrototype().has(type)) components.set(type, getPrototype().get(type));
-            else components.remove(type);
-        }
+        for (var entry : components.asPatch().entrySet()) components.set((DataComponentType<Object>) entry.getKey(), getPrototype().get(entry.getKey()));
         components.applyPatch(patch);
     }
 
     public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
-
     public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }
-
     public void setDamageValue(int damage) { set(DataComponents.DAMAGE, Math.clamp(damage, 0, Math.max(0, getMaxDamage()))); }
 
-    public ItemEnchantments getEnchantments() { return getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY); }
-
     public void enchant(Holder<Enchantment> enchantment, int level) {
-        set(DataComponents.ENCHANTMENTS, getEnchantments().withUpgraded(enchantment, level));
+        set(DataComponents.ENCHANTMENTS, getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).withUpgraded(enchantment, level));
     }
 
     public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
-        Component name = get(DataComponents.CUSTOM_NAME);
-        lines.add(name != null ? name : getOrDefault(DataComponents.ITEM_NAME, Component.literal(getItem().toString())));
+        lines.add(getOrDefault(DataComponents.CUSTOM_NAME, getOrDefault(DataComponents.ITEM_NAME, Component.literal(getItem().toString()))));
         lines.addAll(getOrDefault(DataComponents.LORE, ItemLore.EMPTY).lines());
         NeoForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
         return lines;
     }
 
     public <T, C> T getCapability(ItemCapability<T, C> capability, C context) { return capability.getCapability(this, context); }
-
     public <T> T getCapability(ItemCapability<T, ItemAccess> capability) { return ItemAccess.forStack(this).getCapability(capability); }
-
     public int getBurnTime(RecipeType<?> recipeType, FuelValues fuelValues) { return isEmpty() ? 0 : item.getBurnTime(this, recipeType, fuelValues); }
-
     public static boolean matches(ItemStack a, ItemStack b) { return a.getCount() == b.getCount() && isSameItemSameComponents(a, b); }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         return a.getItem() == b.getItem() && (a.isEmpty() || a.components.equals(b.components));
     }
-
-    public static int hashItemAndComponents(ItemStack stack) { return stack.isEmpty() ? 0 : 31 * stack.item.hashCode() + stack.components.hashCode(); }
 
     @Override public String toString() { return getCount() + " " + getItem(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the vanilla items the mod and the stand-ins use, registered under minecraft:<name>.
+// Stand-in for Minecraft's Items: the vanilla items used here, registered under minecraft:<name>.
 package net.minecraft.world.item;
 
 import java.util.function.Function;
@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.material.Fluids;
 
 public class Items {
-    public static final Item AIR = register("air", Item::new, new Item.Properties());
+    public static final Item AIR = register("air");
     public static final Item STONE = registerBlock(Blocks.STONE);
     public static final Item DIRT = registerBlock(Blocks.DIRT);
     public static final Item WHEAT_SEEDS = register("wheat_seeds");

@@ -2,25 +2,24 @@
 package net.minecraft.world.level;
 
 import java.util.*;
-
 import net.minecraft.core.*;
-import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.*;
 import net.minecraft.resources.*;
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.*;
 import net.minecraft.sounds.*;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.border.WorldBorder;
-import net.minecraft.world.level.chunk.LevelChunk;
-import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.border.*;
+import net.minecraft.world.level.chunk.*;
+import net.minecraft.world.level.material.*;
 import net.minecraft.world.phys.*;
-import net.minecraft.world.phys.shapes.VoxelShape;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
+import net.minecraft.world.phys.shapes.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.entity.*;
 
 public class Level implements LevelReader, ScheduledTickAccess {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("dimension")),
@@ -36,11 +35,8 @@ public class Level implements LevelReader, ScheduledTickAccess {
     private final WorldBorder worldBorder = new WorldBorder();
     private long gameTime;
     public final List<Particle> particles = new ArrayList<>();
-    public final List<Sound> sounds = new ArrayList<>();
 
     public record Particle(ParticleOptions options, Vec3 position, Vec3 speed) { }
-
-    public record Sound(Vec3 position, SoundEvent sound, SoundSource source) { }
 
     public Level(MinecraftServer server, ResourceKey<Level> dimension, boolean isClientSide) {
         this.server = server;
@@ -58,15 +54,11 @@ public class Level implements LevelReader, ScheduledTickAccess {
     public WorldBorder getWorldBorder() { return worldBorder; }
     public int getMinY() { return -64; }
     public int getMaxY() { return 319; }
-
     public boolean hasChunkAt(BlockPos pos) { return Math.abs(pos.getX()) < 30_000_000 && Math.abs(pos.getZ()) < 30_000_000; }
-
-    public LevelChunk getChunkAt(BlockPos pos) { return new LevelChunk(pos.getX() >> 4, pos.getZ() >> 4); }
-
+    public LevelChunk getChunkAt(BlockPos pos) { return new LevelChunk(); }
     @Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     @Override public FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
     @Override public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
@@ -119,9 +111,7 @@ public class Level implements LevelReader, ScheduledTickAccess {
         if (isClientSide) particles.add(new Particle(options, new Vec3(x, y, z), new Vec3(xSpeed, ySpeed, zSpeed)));
     }
 
-    public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(new Sound(new Vec3(x, y, z), sound, source));
-    }
+    public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ItemCapability: a named item capability holding the providers registered per item.
+// Stand-in for NeoForge's ItemCapability: an item capability holding the providers registered per item.
 package net.neoforged.neoforge.capabilities;
 
 import java.util.*;
@@ -6,15 +6,9 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.*;
 
 public final class ItemCapability<T, C> {
-    private final Identifier name;
     private final Map<Item, List<ICapabilityProvider<ItemStack, C, T>>> providers = new IdentityHashMap<>();
 
-    private ItemCapability(Identifier name) { this.name = name; }
-
-    public static <T, C> ItemCapability<T, C> create(Identifier name, Class<T> typeClass, Class<C> contextClass) { return new ItemCapability<>(name); }
-
-    public Identifier name() { return name; }
-
+    public static <T, C> ItemCapability<T, C> create(Identifier name, Class<T> typeClass, Class<C> contextClass) { return new ItemCapability<>(); }
     void addProvider(Item item, ICapabilityProvider<ItemStack, C, T> provider) { providers.computeIfAbsent(item, key -> new ArrayList<>()).add(provider); }
 
     public T getCapability(ItemStack stack, C context) {
@@ -24,6 +18,4 @@ public final class ItemCapability<T, C> {
         }
         return null;
     }
-
-    @Override public String toString() { return "ItemCapability[" + name + "]"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterCapabilitiesEvent: mod-bus event whose registerItem fills the item capability table.
+// Stand-in for NeoForge's RegisterCapabilitiesEvent: mod-bus event filling the item capability table.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.registries.BuiltInRegistries;

@@ -4,5 +4,4 @@ package net.neoforged.neoforge.common;
 public final class ItemAbilities {
     public static final ItemAbility HOE_TILL = ItemAbility.get("till");
 
-    private ItemAbilities() {}
 }

@@ -6,5 +6,4 @@ public final class SoundActions {
     public static final SoundAction BUCKET_EMPTY = SoundAction.get("bucket_empty");
     public static final SoundAction FLUID_VAPORIZE = SoundAction.get("fluid_vaporize");
 
-    private SoundActions() {}
 }

@@ -2,21 +2,18 @@
 package net.neoforged.neoforge.event;
 
 import java.util.*;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.ItemLike;
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
+import net.minecraft.world.level.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
 public class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent {
     private final ResourceKey<CreativeModeTab> tabKey;
     private final List<ItemStack> entries = new ArrayList<>();
 
     public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tabKey) { this.tabKey = tabKey; }
-
     public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
-
     public void accept(ItemLike item) { entries.add(new ItemStack(item)); }
-
     public List<ItemStack> getEntries() { return Collections.unmodifiableList(entries); }
 }

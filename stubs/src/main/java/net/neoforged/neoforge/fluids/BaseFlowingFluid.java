@@ -1,47 +1,29 @@
 // Stand-in for NeoForge's BaseFlowingFluid: a modded source/flowing fluid pair built from suppliers of its type, fluids, bucket and block.
 package net.neoforged.neoforge.fluids;
 
-import java.util.function.Supplier;
-import net.minecraft.server.level.ServerLevel;
+import java.util.function.*;
+import net.minecraft.server.level.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.material.*;
 
 public abstract class BaseFlowingFluid extends FlowingFluid {
-    private final Supplier<? extends FluidType> fluidType;
-    private final Supplier<? extends Fluid> still;
-    private final Supplier<? extends Fluid> flowing;
-    private final Supplier<? extends Item> bucket;
-    private final Supplier<? extends LiquidBlock> block;
+    private final Properties p;
 
     protected BaseFlowingFluid(Properties properties) {
         registerDefaultState(getStateDefinition().any().setValue(FALLING, false));
-        fluidType = properties.fluidType;
-        still = properties.still;
-        flowing = properties.flowing;
-        bucket = properties.bucket;
-        block = properties.block;
+        p = properties;
     }
 
-    @Override
-    public FluidType getFluidType() { return fluidType.get(); }
+    @Override public FluidType getFluidType() { return p.fluidType.get(); }
+    @Override public Fluid getFlowing() { return p.flowing.get(); }
+    @Override public Fluid getSource() { return p.still.get(); }
+    @Override protected boolean canConvertToSource(ServerLevel level) { return false; }
+    @Override public Item getBucket() { return p.bucket != null ? p.bucket.get() : Items.AIR; }
 
-    @Override
-    public Fluid getFlowing() { return flowing.get(); }
-
-    @Override
-    public Fluid getSource() { return still.get(); }
-
-    @Override
-    protected boolean canConvertToSource(ServerLevel level) { return false; }
-
-    @Override
-    public Item getBucket() { return bucket != null ? bucket.get() : Items.AIR; }
-
-    @Override
-    protected BlockState createLegacyBlock(FluidState state) {
-        return block != null ? block.get().defaultBlockState().setValue(LiquidBlock.LEVEL, getLegacyLevel(state))
+    @Override protected BlockState createLegacyBlock(FluidState state) {
+        return p.block != null ? p.block.get().defaultBlockState().setValue(LiquidBlock.LEVEL, getLegacyLevel(state))
                 : Blocks.AIR.defaultBlockState();
     }
 
@@ -51,33 +33,24 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
             registerDefaultState(defaultFluidState().setValue(LEVEL, 7));
         }
 
-        @Override
-        protected void createFluidStateDefinition(StateDefinition.Builder<Fluid, FluidState> builder) {
+        @Override protected void createFluidStateDefinition(StateDefinition.Builder<Fluid, FluidState> builder) {
             super.createFluidStateDefinition(builder);
             builder.add(LEVEL);
         }
 
-        @Override
-        public int getAmount(FluidState state) { return state.getValue(LEVEL); }
-
-        @Override
-        public boolean isSource(FluidState state) { return false; }
+        @Override public int getAmount(FluidState state) { return state.getValue(LEVEL); }
+        @Override public boolean isSource(FluidState state) { return false; }
     }
 
     public static class Source extends BaseFlowingFluid {
         public Source(Properties properties) { super(properties); }
-
-        @Override
-        public int getAmount(FluidState state) { return 8; }
-
-        @Override
-        public boolean isSource(FluidState state) { return true; }
+        @Override public int getAmount(FluidState state) { return 8; }
+        @Override public boolean isSource(FluidState state) { return true; }
     }
 
     public static class Properties {
         private final Supplier<? extends FluidType> fluidType;
-        private final Supplier<? extends Fluid> still;
-        private final Supplier<? extends Fluid> flowing;
+        private final Supplier<? extends Fluid> still, flowing;
         private Supplier<? extends Item> bucket;
         private Supplier<? extends LiquidBlock> block;
 
@@ -88,7 +61,6 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
         }
 
         public Properties bucket(Supplier<? extends Item> bucket) { this.bucket = bucket; return this; }
-
         public Properties block(Supplier<? extends LiquidBlock> block) { this.block = block; return this; }
     }
 }

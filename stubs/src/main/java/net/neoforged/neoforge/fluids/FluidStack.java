@@ -14,12 +14,8 @@ public final class FluidStack {
     }
 
     public Fluid getFluid() { return isEmpty() ? Fluids.EMPTY : fluid; }
-
     public int getAmount() { return isEmpty() ? 0 : amount; }
-
     public boolean isEmpty() { return fluid == Fluids.EMPTY || amount <= 0; }
-
     public boolean is(Fluid other) { return getFluid() == other; }
-
     public FluidStack copy() { return isEmpty() ? EMPTY : new FluidStack(fluid, amount); }
 }

@@ -1,14 +1,14 @@
 // Stand-in for NeoForge's SimpleFluidContent: the immutable fluid-and-amount value stored in an item's data component.
 package net.neoforged.neoforge.fluids;
 
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
-import java.util.Objects;
+import com.google.gson.*;
+import com.mojang.serialization.*;
+import java.util.*;
 import net.minecraft.core.registries.*;
-import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.*;
 import net.minecraft.network.codec.*;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.material.Fluid;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.material.*;
 
 public final class SimpleFluidContent {
     public static final SimpleFluidContent EMPTY = new SimpleFluidContent(FluidStack.EMPTY);
@@ -36,20 +36,14 @@ public final class SimpleFluidContent {
     }
 
     public FluidStack copy() { return fluidStack.copy(); }
-
     public boolean isEmpty() { return fluidStack.isEmpty(); }
-
     public Fluid getFluid() { return fluidStack.getFluid(); }
-
     public int getAmount() { return fluidStack.getAmount(); }
-
     public boolean is(Fluid fluid) { return fluidStack.is(fluid); }
 
-    @Override
-    public boolean equals(Object o) {
+    @Override public boolean equals(Object o) {
         return o instanceof SimpleFluidContent other && getFluid() == other.getFluid() && getAmount() == other.getAmount();
     }
 
-    @Override
-    public int hashCode() { return Objects.hash(getFluid(), getAmount()); }
+    @Override public int hashCode() { return Objects.hash(getFluid(), getAmount()); }
 }

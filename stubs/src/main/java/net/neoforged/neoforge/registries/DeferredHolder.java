@@ -14,8 +14,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 
     protected DeferredHolder(ResourceKey<R> key) { this.key = Objects.requireNonNull(key); }
 
-    public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<R> key) { return new DeferredHolder<>(key); }
-
     @SuppressWarnings("unchecked")
     private Registry<R> registry() { return (Registry<R>) BuiltInRegistries.byKey(ResourceKey.createRegistryKey(key.registry())); }
 

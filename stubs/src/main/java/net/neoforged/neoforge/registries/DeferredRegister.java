@@ -6,7 +6,7 @@ import java.util.function.*;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.*;
-import net.minecraft.world.item.*;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.neoforged.bus.api.IEventBus;
@@ -14,10 +14,7 @@ import net.neoforged.bus.api.IEventBus;
 public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String namespace;
-    private final List<Entry<T>> entries = new ArrayList<>();
-    private boolean registered;
-
-    private record Entry<T>(DeferredHolder<T, ? extends T> holder, Function<Identifier, ? extends T> factory) {}
+    private final Map<DeferredHolder<T, ? extends T>, Function<Identifier, ? extends T>> entries = new LinkedHashMap<>();
 
     protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
         this.registryKey = registryKey;
@@ -32,30 +29,21 @@ public class DeferredRegister<T> {
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> supplier) { return register(name, id -> supplier.get()); }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Function<Identifier, ? extends I> factory) {
-        if (registered) throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
-        Identifier id = Identifier.fromNamespaceAndPath(namespace, name);
-        DeferredHolder<T, I> holder = createHolder(registryKey, id);
-        entries.add(new Entry<>(holder, factory));
+        DeferredHolder<T, I> holder = createHolder(ResourceKey.create(registryKey, Identifier.fromNamespaceAndPath(namespace, name)));
+        entries.put(holder, factory);
         return holder;
     }
 
-    protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<? extends Registry<T>> registry, Identifier id) {
-        return DeferredHolder.create(ResourceKey.create(registry, id));
+    protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<T> key) { return new DeferredHolder<>(key); }
+
+    public void register(IEventBus bus) {
+        bus.addListener(RegisterEvent.class, event -> {
+            Registry<T> registry = event.getRegistry(registryKey);
+            if (registry != null) entries.forEach((holder, factory) -> Registry.register(registry, holder.getId(), factory.apply(holder.getId())));
+        });
     }
 
-    public void register(IEventBus bus) { bus.addListener(RegisterEvent.class, this::addEntries); }
-
-    private void addEntries(RegisterEvent event) {
-        Registry<T> registry = event.getRegistry(registryKey);
-        if (registry == null) return;
-        registered = true;
-        for (Entry<T> entry : entries) {
-            Identifier id = entry.holder().getId();
-            Registry.register(registry, id, entry.factory().apply(id));
-        }
-    }
-
-    public Collection<DeferredHolder<T, ? extends T>> getEntries() { return entries.stream().<DeferredHolder<T, ? extends T>>map(Entry::holder).toList(); }
+    public Collection<DeferredHolder<T, ? extends T>> getEntries() { return List.copyOf(entries.keySet()); }
 
     public static class Items extends DeferredRegister<Item> {
         protected Items(String namespace) { super(Registries.ITEM, namespace); }
@@ -65,9 +53,7 @@ public class DeferredRegister<T> {
             return (DeferredItem<I>) super.register(name, factory);
         }
 
-        @Override protected <I extends Item> DeferredHolder<Item, I> createHolder(ResourceKey<? extends Registry<Item>> registry, Identifier id) {
-            return DeferredItem.createItem(id);
-        }
+        @Override protected <I extends Item> DeferredHolder<Item, I> createHolder(ResourceKey<Item> key) { return new DeferredItem<>(key); }
 
         public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> func, UnaryOperator<Item.Properties> props) {
             return register(name, id -> func.apply(props.apply(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id)))));
@@ -75,12 +61,6 @@ public class DeferredRegister<T> {
 
         public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> func) {
             return registerItem(name, func, UnaryOperator.identity());
-        }
-
-        public DeferredItem<Item> registerSimpleItem(String name) { return registerItem(name, Item::new); }
-
-        public DeferredItem<BlockItem> registerSimpleBlockItem(String name, Supplier<? extends Block> block) {
-            return registerItem(name, props -> new BlockItem(block.get(), props.useBlockDescriptionPrefix()));
         }
     }
 
@@ -92,14 +72,10 @@ public class DeferredRegister<T> {
             return (DeferredBlock<B>) super.register(name, factory);
         }
 
-        @Override protected <B extends Block> DeferredHolder<Block, B> createHolder(ResourceKey<? extends Registry<Block>> registry, Identifier id) {
-            return DeferredBlock.createBlock(id);
-        }
+        @Override protected <B extends Block> DeferredHolder<Block, B> createHolder(ResourceKey<Block> key) { return new DeferredBlock<>(key); }
 
         public <B extends Block> DeferredBlock<B> registerBlock(String name, Function<BlockBehaviour.Properties, ? extends B> func, BlockBehaviour.Properties props) {
             return register(name, id -> func.apply(props.setId(ResourceKey.create(Registries.BLOCK, id))));
         }
-
-        public DeferredBlock<Block> registerSimpleBlock(String name, BlockBehaviour.Properties props) { return registerBlock(name, Block::new, props); }
     }
 }

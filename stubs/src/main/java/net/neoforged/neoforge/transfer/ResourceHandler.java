@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ResourceHandler: indexed storage of resources with transactional insert and extract.
+// Stand-in for NeoForge's ResourceHandler: indexed resource storage with transactional insert/extract.
 package net.neoforged.neoforge.transfer;
 
 import net.neoforged.neoforge.transfer.resource.Resource;
@@ -6,21 +6,13 @@ import net.neoforged.neoforge.transfer.transaction.TransactionContext;
 
 public interface ResourceHandler<T extends Resource> {
     int size();
-
     T getResource(int index);
-
     long getAmountAsLong(int index);
-
     default int getAmountAsInt(int index) { return (int) Math.min(Integer.MAX_VALUE, getAmountAsLong(index)); }
-
     long getCapacityAsLong(int index, T resource);
-
     default int getCapacityAsInt(int index, T resource) { return (int) Math.min(Integer.MAX_VALUE, getCapacityAsLong(index, resource)); }
-
     boolean isValid(int index, T resource);
-
     int insert(int index, T resource, int amount, TransactionContext transaction);
-
     int extract(int index, T resource, int amount, TransactionContext transaction);
 
     default int insert(T resource, int amount, TransactionContext transaction) {

@@ -6,22 +6,15 @@ import net.minecraft.world.item.crafting.*;
 import net.neoforged.neoforge.network.payload.RecipeContentPayload;
 
 public class JEIRecipeSync {
-    private static final Map<RecipeType<?>, List<RecipeHolder<?>>> RECIPES = new LinkedHashMap<>();
+    private static final List<RecipeHolder<?>> RECIPES = new ArrayList<>();
 
     public static void receive(RecipeContentPayload payload) {
-        payload.recipeTypes().forEach(type -> RECIPES.put(type, new ArrayList<>()));
-        for (RecipeHolder<?> holder : payload.recipes()) {
-            List<RecipeHolder<?>> list = RECIPES.get(holder.value().getType());
-            if (list != null) list.add(holder);
-        }
+        RECIPES.clear();
+        RECIPES.addAll(payload.recipes());
     }
 
-    @SuppressWarnings("unchecked")
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public static <T extends Recipe<?>> Collection<RecipeHolder<T>> byType(RecipeType<T> type) {
-        List<RecipeHolder<T>> result = new ArrayList<>();
-        for (RecipeHolder<?> holder : RECIPES.getOrDefault(type, List.of())) result.add((RecipeHolder<T>) holder);
-        return result;
+        return (List) RECIPES.stream().filter(holder -> holder.value().getType() == type).toList();
     }
-
-    public static void clear() { RECIPES.clear(); }
 }

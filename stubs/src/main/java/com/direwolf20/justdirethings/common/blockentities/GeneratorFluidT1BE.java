@@ -32,7 +32,7 @@ public class GeneratorFluidT1BE extends BlockEntity {
 
     public boolean isStackValid(ItemStack stack) {
         ResourceHandler<FluidResource> handler = ItemAccess.forStack(stack).getCapability(Capabilities.Fluid.ITEM);
-        return handler != null && handler.getAmountAsLong(0) > 0 && handler.getResource(0).getFluid() instanceof RefinedFuel;
+        return handler != null && handler.getResource(0).getFluid() instanceof RefinedFuel;
     }
 
     public void doGenerate() {

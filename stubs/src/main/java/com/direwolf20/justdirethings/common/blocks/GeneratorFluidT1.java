@@ -15,8 +15,6 @@ public class GeneratorFluidT1 extends Block implements EntityBlock {
 
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        return level.isClientSide() ? null : (tickLevel, pos, tickState, entity) -> {
-            if (entity instanceof GeneratorFluidT1BE generator) generator.doGenerate();
-        };
+        return level.isClientSide() ? null : (tickLevel, pos, tickState, entity) -> ((GeneratorFluidT1BE) entity).doGenerate();
     }
 }

@@ -10,12 +10,7 @@ import net.neoforged.neoforge.transfer.access.ItemAccess;
 import net.neoforged.neoforge.transfer.item.ItemResource;
 
 public class ToolSettingContainer extends AbstractContainerMenu {
-    public final Player player;
-
-    public ToolSettingContainer(int windowId, Inventory playerInventory, Player player) {
-        super(null, windowId);
-        this.player = player;
-    }
+    public ToolSettingContainer(int windowId, Inventory playerInventory, Player player) { super(null, windowId); }
 
     public ResourceHandler<ItemResource> getItemSlots(ItemStack stack) {
         return ItemAccess.forStack(stack).getCapability(Capabilities.Item.ITEM);

@@ -7,8 +7,7 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class TimeWandEntity extends Entity {
-    public static final int BASE_DURATION = 600;
-    private int totalTime = BASE_DURATION, remainingTime = BASE_DURATION;
+    private int totalTime = 600, remainingTime = totalTime;
 
     public TimeWandEntity(EntityType<? extends TimeWandEntity> type, Level level) { super(type, level); }
 

@@ -24,7 +24,6 @@ public class EclipsegateWand extends Item implements PoweredTool {
 
     @Override
     public InteractionResult useOn(UseOnContext context) {
-        if (context.getLevel().isClientSide()) return InteractionResult.SUCCESS;
-        return AbilityMethods.eclipseGate(context) ? InteractionResult.SUCCESS : InteractionResult.PASS;
+        return context.getLevel().isClientSide() || AbilityMethods.eclipseGate(context) ? InteractionResult.SUCCESS : InteractionResult.PASS;
     }
 }

@@ -13,7 +13,6 @@ import net.minecraft.world.level.block.entity.FuelValues;
 public class FuelCanister extends Item {
     public FuelCanister(Item.Properties properties) { super(properties); }
 
-    public static int getFuelLevel(ItemStack canister) { return canister.getOrDefault(FUELCANISTER_FUELLEVEL.get(), 0); }
     public static int getBurnSpeedMultiplier(ItemStack canister) { return canister.getOrDefault(FUELCANISTER_BURNSPEED.get(), 1); }
 
     public static int incrementFuel(ItemStack canister, ItemStack fuel, FuelValues fuelValues) {
@@ -23,7 +22,7 @@ public class FuelCanister extends Item {
             speed = block.getBurnSpeedMultiplier();
             if (burn <= 0) burn = 10 * Coal_T1.burnTimeForSpeed(speed);
         }
-        int stored = getFuelLevel(canister);
+        int stored = canister.getOrDefault(FUELCANISTER_FUELLEVEL.get(), 0);
         if (burn <= 0 || (long) stored + burn > Config.FUEL_CANISTER_MAXIMUM_FUEL.get()) return 0;
         canister.set(FUELCANISTER_BURNSPEED.get(), (int) (((long) stored * getBurnSpeedMultiplier(canister) + (long) burn * speed) / (stored + burn)));
         canister.set(FUELCANISTER_FUELLEVEL.get(), stored + burn);

@@ -4,7 +4,6 @@ package com.direwolf20.justdirethings.common.items;
 import com.direwolf20.justdirethings.common.items.datacomponents.JustDireDataComponents;
 import com.direwolf20.justdirethings.util.ModTags;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -16,7 +15,7 @@ public class PolymorphicWandV2 extends PolymorphicWand {
 
     public static void savePolymorphTarget(ItemStack wand, Player player, LivingEntity target) {
         if (target.getType().builtInRegistryHolder().is(ModTags.Entities.POLYMORPHIC_TARGET_DENY)) return;
-        wand.set(JustDireDataComponents.ENTITIYTYPE.get(), BuiltInRegistries.ENTITY_TYPE.getKey(target.getType()).toString());
+        wand.set(JustDireDataComponents.ENTITIYTYPE.get(), target.getType().toString());
         CompoundTag data = new CompoundTag();
         if (target.getCustomName() != null) data.putString("CustomName", target.getCustomName().getString());
         wand.set(DataComponents.ENTITY_DATA, TypedEntityData.of(target.getType(), data));

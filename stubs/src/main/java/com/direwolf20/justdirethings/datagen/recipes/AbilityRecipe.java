@@ -20,9 +20,7 @@ public class AbilityRecipe {
     public Ingredient getBase() { return base; }
     public Ingredient getAddition() { return addition; }
 
-    public boolean matches(SmithingRecipeInput input, Level level) {
-        return input.template().isEmpty() && base.test(input.base()) && addition.test(input.addition());
-    }
+    public boolean matches(SmithingRecipeInput input, Level level) { return input.template().isEmpty() && base.test(input.base()) && addition.test(input.addition()); }
 
     public ItemStack assemble(SmithingRecipeInput input) {
         ItemStack result = input.base().copy();

@@ -16,11 +16,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class FluidDropRecipe implements CraftingRecipe {
     public static final MapCodec<FluidDropRecipe> CODEC = MapCodec.of(json -> new FluidDropRecipe(STATE_CODEC.decode(json.get("input")),
-            item(json.get("catalyst").getAsString()), STATE_CODEC.decode(json.get("output"))), (recipe, json) -> {
-        json.add("input", STATE_CODEC.encode(recipe.input));
-        json.addProperty("catalyst", BuiltInRegistries.ITEM.getKey(recipe.catalyst).toString());
-        json.add("output", STATE_CODEC.encode(recipe.output));
-    });
+            item(json.get("catalyst").getAsString()), STATE_CODEC.decode(json.get("output"))), null);
     public static final StreamCodec<RegistryFriendlyByteBuf, FluidDropRecipe> STREAM_CODEC = StreamCodec.of((buf, recipe) -> {
         STATE_STREAM_CODEC.encode(buf, recipe.input);
         buf.writeUtf(BuiltInRegistries.ITEM.getKey(recipe.catalyst).toString());
@@ -42,13 +38,12 @@ public class FluidDropRecipe implements CraftingRecipe {
         return item;
     }
 
-    public BlockState getInput() { return input; }
     public BlockState getOutput() { return output; }
 
     public boolean matches(BlockState state, ItemStack stack) { return state.equals(input) && stack.is(catalyst); }
 
-    @Override public boolean matches(CraftingInput craftingInput, Level level) { return false; }
-    @Override public ItemStack assemble(CraftingInput craftingInput) { return ItemStack.EMPTY; }
+    @Override public boolean matches(CraftingInput input, Level level) { return false; }
+    @Override public ItemStack assemble(CraftingInput input) { return ItemStack.EMPTY; }
     @Override public RecipeType<CraftingRecipe> getType() { return JDTRegistration.FLUID_DROP_RECIPE_TYPE.get(); }
     @Override public RecipeSerializer<? extends FluidDropRecipe> getSerializer() { return JDTRegistration.FLUID_DROP_RECIPE_SERIALIZER.get(); }
     @Override public PlacementInfo placementInfo() { return PlacementInfo.NOT_PLACEABLE; }

@@ -7,7 +7,7 @@ import com.direwolf20.justdirethings.common.blockentities.basebe.GooBlockBE_Base
 import com.direwolf20.justdirethings.setup.JDTRegistration;
 import com.mojang.serialization.MapCodec;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.codec.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.Level;
@@ -15,18 +15,9 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class GooSpreadRecipe implements CraftingRecipe {
     public static final MapCodec<GooSpreadRecipe> CODEC = MapCodec.of(json -> new GooSpreadRecipe(BlockOrTagInput.CODEC.decode(json.get("input")),
-            STATE_CODEC.decode(json.get("output")), json.get("tierRequirement").getAsInt(), json.get("craftingDuration").getAsInt()), (recipe, json) -> {
-        json.add("input", BlockOrTagInput.CODEC.encode(recipe.input));
-        json.add("output", STATE_CODEC.encode(recipe.output));
-        json.addProperty("tierRequirement", recipe.tierRequirement);
-        json.addProperty("craftingDuration", recipe.craftingDuration);
-    });
-    public static final StreamCodec<RegistryFriendlyByteBuf, GooSpreadRecipe> STREAM_CODEC = StreamCodec.of((buf, recipe) -> {
-        BlockOrTagInput.STREAM_CODEC.encode(buf, recipe.input);
-        STATE_STREAM_CODEC.encode(buf, recipe.output);
-        buf.writeVarInt(recipe.tierRequirement);
-        buf.writeVarInt(recipe.craftingDuration);
-    }, buf -> new GooSpreadRecipe(BlockOrTagInput.STREAM_CODEC.decode(buf), STATE_STREAM_CODEC.decode(buf), buf.readVarInt(), buf.readVarInt()));
+            STATE_CODEC.decode(json.get("output")), json.get("tierRequirement").getAsInt(), json.get("craftingDuration").getAsInt()), null);
+    public static final StreamCodec<RegistryFriendlyByteBuf, GooSpreadRecipe> STREAM_CODEC = StreamCodec.composite(BlockOrTagInput.STREAM_CODEC, GooSpreadRecipe::getInput,
+            STATE_STREAM_CODEC, GooSpreadRecipe::getOutput, ByteBufCodecs.VAR_INT, GooSpreadRecipe::getTierRequirement, ByteBufCodecs.VAR_INT, GooSpreadRecipe::getCraftingDuration, GooSpreadRecipe::new);
 
     private final BlockOrTagInput input;
     private final BlockState output;
@@ -46,8 +37,8 @@ public class GooSpreadRecipe implements CraftingRecipe {
 
     public boolean matches(GooBlockBE_Base goo, BlockState state) { return input.matches(state) && goo.getTier() >= tierRequirement; }
 
-    @Override public boolean matches(CraftingInput craftingInput, Level level) { return false; }
-    @Override public ItemStack assemble(CraftingInput craftingInput) { return ItemStack.EMPTY; }
+    @Override public boolean matches(CraftingInput input, Level level) { return false; }
+    @Override public ItemStack assemble(CraftingInput input) { return ItemStack.EMPTY; }
     @Override public RecipeType<CraftingRecipe> getType() { return JDTRegistration.GOO_SPREAD_RECIPE_TYPE.get(); }
     @Override public RecipeSerializer<? extends GooSpreadRecipe> getSerializer() { return JDTRegistration.GOO_SPREAD_RECIPE_SERIALIZER.get(); }
     @Override public PlacementInfo placementInfo() { return PlacementInfo.NOT_PLACEABLE; }

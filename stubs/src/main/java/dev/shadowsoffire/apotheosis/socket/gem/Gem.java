@@ -1,15 +1,13 @@
-// Stand-in for Apotheosis' Gem: a socketable gem with the loot categories it has bonuses for and a lowest purity.
+// Stand-in for Apotheosis' Gem: a socketable gem that fits any categorised item from its lowest purity up.
 package dev.shadowsoffire.apotheosis.socket.gem;
 
 import dev.shadowsoffire.apotheosis.Apoth;
 import dev.shadowsoffire.apotheosis.loot.LootController;
-import java.util.Set;
-import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
 
-public record Gem(Identifier id, Purity minPurity, Set<String> categories) {
+public record Gem(Purity minPurity) {
     public boolean isValidIn(ItemStack socketed, Purity purity) {
-        return purity.compareTo(minPurity) >= 0 && categories.contains(LootController.category(socketed));
+        return purity.compareTo(minPurity) >= 0 && !LootController.category(socketed).equals("none");
     }
 
     public ItemStack toStack(Purity purity) {

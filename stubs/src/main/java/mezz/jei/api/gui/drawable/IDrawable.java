@@ -1,8 +1,4 @@
-// Stand-in for JEI's IDrawable: something drawn at a size (nothing is rendered here).
+// Stand-in for JEI's IDrawable: something drawn (nothing is rendered here).
 package mezz.jei.api.gui.drawable;
 
-public interface IDrawable {
-    int getWidth();
-
-    int getHeight();
-}
+public interface IDrawable {}

@@ -2,7 +2,5 @@
 package net.minecraft.client.color.block;
 
 public final class BlockTintSources {
-    private BlockTintSources() {}
-
     public static BlockTintSource constant(int color) { return state -> color; }
 }

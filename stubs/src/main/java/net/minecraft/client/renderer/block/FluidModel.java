@@ -5,7 +5,5 @@ import net.minecraft.client.color.block.BlockTintSource;
 import net.minecraft.client.resources.model.sprite.Material;
 
 public final class FluidModel {
-    private FluidModel() {}
-
     public record Unbaked(Material stillMaterial, Material flowingMaterial, Material overlayMaterial, BlockTintSource tintSource) {}
 }

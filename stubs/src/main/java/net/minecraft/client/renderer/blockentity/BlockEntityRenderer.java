@@ -9,11 +9,5 @@ import net.minecraft.world.phys.Vec3;
 public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntityRenderState> {
     S createRenderState();
 
-    default void extractRenderState(T blockEntity, S state, float partialTick, Vec3 cameraPosition,
-            ModelFeatureRenderer.CrumblingOverlay breakProgress) {
-        state.blockPos = blockEntity.getBlockPos();
-        state.blockState = blockEntity.getBlockState();
-        state.blockEntityType = blockEntity.getType();
-        state.breakProgress = breakProgress;
-    }
+    void extractRenderState(T blockEntity, S state, float partialTick, Vec3 cameraPosition, ModelFeatureRenderer.CrumblingOverlay breakProgress);
 }

@@ -7,12 +7,7 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 
 public class ItemModelResolver {
-    public void updateForTopItem(ItemStackRenderState output, ItemStack stack, ItemDisplayContext displayContext,
-            Level level, LivingEntity owner, int seed) {
-        output.clear();
-        if (stack.isEmpty()) return;
-        output.model = BuiltInRegistries.ITEM.getKey(stack.getItem());
-        output.count = stack.getCount();
-        output.displayContext = displayContext;
+    public void updateForTopItem(ItemStackRenderState output, ItemStack stack, ItemDisplayContext displayContext, Level level, LivingEntity owner, int seed) {
+        output.model = stack.isEmpty() ? null : BuiltInRegistries.ITEM.getKey(stack.getItem());
     }
 }

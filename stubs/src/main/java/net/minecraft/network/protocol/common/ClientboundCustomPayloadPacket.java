@@ -8,24 +8,17 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 import net.neoforged.neoforge.network.payload.RecipeContentPayload;
 
+@SuppressWarnings({"unchecked", "rawtypes"})
 public record ClientboundCustomPayloadPacket(CustomPacketPayload payload) {
-    private static final Map<Identifier, StreamCodec<RegistryFriendlyByteBuf, ? extends CustomPacketPayload>> PAYLOADS =
-            Map.of(RecipeContentPayload.TYPE.id(), RecipeContentPayload.STREAM_CODEC);
+    private static final Map<Identifier, StreamCodec> PAYLOADS = Map.of(RecipeContentPayload.TYPE.id(), RecipeContentPayload.STREAM_CODEC);
 
-    public static final StreamCodec<RegistryFriendlyByteBuf, ClientboundCustomPayloadPacket> GAMEPLAY_STREAM_CODEC =
-            StreamCodec.of(ClientboundCustomPayloadPacket::write, buffer -> new ClientboundCustomPayloadPacket(codec(buffer.readIdentifier()).decode(buffer)));
-
-    private static <T extends CustomPacketPayload> void write(RegistryFriendlyByteBuf buffer, ClientboundCustomPayloadPacket packet) {
+    public static final StreamCodec<RegistryFriendlyByteBuf, ClientboundCustomPayloadPacket> GAMEPLAY_STREAM_CODEC = StreamCodec.of((buffer, packet) -> {
         Identifier id = packet.payload().type().id();
-        @SuppressWarnings("unchecked")
-        StreamCodec<RegistryFriendlyByteBuf, T> codec = (StreamCodec<RegistryFriendlyByteBuf, T>) codec(id);
-        buffer.writeIdentifier(id);
-        @SuppressWarnings("unchecked") T payload = (T) packet.payload();
-        codec.encode(buffer, payload);
-    }
+        codec(id).encode(buffer.writeIdentifier(id), packet.payload());
+    }, buffer -> new ClientboundCustomPayloadPacket((CustomPacketPayload) codec(buffer.readIdentifier()).decode(buffer)));
 
-    private static StreamCodec<RegistryFriendlyByteBuf, ? extends CustomPacketPayload> codec(Identifier id) {
-        StreamCodec<RegistryFriendlyByteBuf, ? extends CustomPacketPayload> codec = PAYLOADS.get(id);
+    private static StreamCodec codec(Identifier id) {
+        StreamCodec codec = PAYLOADS.get(id);
         if (codec == null) throw new IllegalArgumentException("Unknown custom payload " + id);
         return codec;
     }

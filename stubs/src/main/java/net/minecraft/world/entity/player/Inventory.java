@@ -20,10 +20,7 @@ public class Inventory implements Container {
     @Override public int getContainerSize() { return items.size() + EQUIPMENT.length; }
 
     @Override
-    public ItemStack getItem(int slot) {
-        if (slot < 0 || slot >= getContainerSize()) return ItemStack.EMPTY;
-        return slot < items.size() ? items.get(slot) : player.getItemBySlot(EQUIPMENT[slot - items.size()]);
-    }
+    public ItemStack getItem(int slot) { return slot < items.size() ? items.get(slot) : player.getItemBySlot(EQUIPMENT[slot - items.size()]); }
 
     @Override
     public void setItem(int slot, ItemStack stack) {

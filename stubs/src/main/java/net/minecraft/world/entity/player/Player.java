@@ -13,20 +13,16 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     protected final PlayerEnderChestContainer enderChestInventory = new PlayerEnderChestContainer();
-    public final InventoryMenu inventoryMenu;
-    public AbstractContainerMenu containerMenu;
+    public final InventoryMenu inventoryMenu = new InventoryMenu(this);
+    public AbstractContainerMenu containerMenu = inventoryMenu;
 
     protected Player(Level level, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
         this.uuid = gameProfile.id();
-        inventoryMenu = new InventoryMenu(this);
-        containerMenu = inventoryMenu;
     }
 
     public Inventory getInventory() { return inventory; }
     public PlayerEnderChestContainer getEnderChestInventory() { return enderChestInventory; }
-
-    @Override public float getEyeHeight() { return 1.62F; }
 
     @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {

@@ -11,7 +11,6 @@ public final class CustomData {
     private final CompoundTag tag;
 
     private CustomData(CompoundTag tag) { this.tag = tag; }
-
     public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
 
     public static void update(DataComponentType<CustomData> type, ItemStack stack, Consumer<CompoundTag> updater) {
@@ -22,10 +21,6 @@ public final class CustomData {
     }
 
     public CompoundTag copyTag() { return tag.copy(); }
-
     @Override public boolean equals(Object o) { return o instanceof CustomData other && tag.equals(other.tag); }
-
     @Override public int hashCode() { return tag.hashCode(); }
-
-    @Override public String toString() { return tag.toString(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageResistant component: the damage-type tag the item entity ignores (fire for fire-resistant items).
+// Stand-in for Minecraft's DamageResistant component: the damage-type tag (e.g. fire) the item ignores.
 package net.minecraft.world.item.component;
 
 import net.minecraft.tags.TagKey;

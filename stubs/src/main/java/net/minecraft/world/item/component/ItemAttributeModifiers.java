@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemAttributeModifiers component: attribute modifiers an item grants per slot group.
+// Stand-in for Minecraft's ItemAttributeModifiers component: attribute modifiers per slot group.
 package net.minecraft.world.item.component;
 
 import java.util.*;
@@ -19,9 +19,7 @@ public record ItemAttributeModifiers(List<Entry> modifiers) {
             buffer.readEnum(AttributeModifier.Operation.class)), buffer.readEnum(EquipmentSlotGroup.class), Display.Default.INSTANCE))
             .apply(ByteBufCodecs.list()).map(ItemAttributeModifiers::new, ItemAttributeModifiers::modifiers);
 
-    public ItemAttributeModifiers {
-        modifiers = List.copyOf(modifiers);
-    }
+    public ItemAttributeModifiers { modifiers = List.copyOf(modifiers); }
 
     public static Builder builder() { return new Builder(); }
 

@@ -2,7 +2,7 @@
 package net.minecraft.world.item.component;
 
 import java.util.List;
-import java.util.stream.Stream;
+import java.util.stream.*;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.*;
 import net.minecraft.world.item.ItemStack;
@@ -24,12 +24,9 @@ public final class ItemContainerContents {
     public Stream<ItemStack> stream() { return items.stream().map(ItemStack::copy); }
 
     @Override public boolean equals(Object o) {
-        if (!(o instanceof ItemContainerContents other) || other.items.size() != items.size()) return false;
-        for (int i = 0; i < items.size(); i++) if (!ItemStack.matches(items.get(i), other.items.get(i))) return false;
-        return true;
+        return o instanceof ItemContainerContents other && other.items.size() == items.size()
+                && IntStream.range(0, items.size()).allMatch(i -> ItemStack.matches(items.get(i), other.items.get(i)));
     }
 
     @Override public int hashCode() { return items.size(); }
-
-    @Override public String toString() { return "ItemContainerContents" + items; }
 }

@@ -1,20 +1,19 @@
-// Stand-in for Minecraft's Tool component: mining rules that decide speed and whether a block drops.
+// Stand-in for Minecraft's Tool component: mining rules deciding whether a block drops.
 package net.minecraft.world.item.component;
 
-import java.util.*;
+import java.util.List;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
-public record Tool(List<Rule> rules, float defaultMiningSpeed, int damagePerBlock, boolean canDestroyBlocksInCreative) {
+public record Tool(List<Rule> rules) {
     public boolean isCorrectForDrops(BlockState state) {
-        for (Rule rule : rules) if (rule.correctForDrops.isPresent() && state.is(rule.blocks)) return rule.correctForDrops.get();
+        for (Rule rule : rules) if (state.is(rule.blocks)) return rule.correctForDrops;
         return false;
     }
 
-    public record Rule(TagKey<Block> blocks, Optional<Float> speed, Optional<Boolean> correctForDrops) {
-        public static Rule minesAndDrops(TagKey<Block> blocks, float speed) { return new Rule(blocks, Optional.of(speed), Optional.of(true)); }
-
-        public static Rule deniesDrops(TagKey<Block> blocks) { return new Rule(blocks, Optional.empty(), Optional.of(false)); }
+    public record Rule(TagKey<Block> blocks, boolean correctForDrops) {
+        public static Rule minesAndDrops(TagKey<Block> blocks) { return new Rule(blocks, true); }
+        public static Rule deniesDrops(TagKey<Block> blocks) { return new Rule(blocks, false); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TypedEntityData component: an entity (or block entity) type with its saved data.
+// Stand-in for Minecraft's TypedEntityData component: an entity type with its saved data.
 package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;
@@ -19,12 +19,7 @@ public final class TypedEntityData<IdType> {
     }
 
     public IdType type() { return type; }
-
     public CompoundTag copyTagWithoutId() { return tag.copy(); }
-
     @Override public boolean equals(Object o) { return o instanceof TypedEntityData<?> other && type == other.type && tag.equals(other.tag); }
-
     @Override public int hashCode() { return tag.hashCode(); }
-
-    @Override public String toString() { return type + tag.toString(); }
 }

@@ -28,14 +28,9 @@ public class UseOnContext {
     }
 
     public BlockPos getClickedPos() { return hitResult.getBlockPos(); }
-
     public Direction getClickedFace() { return hitResult.getDirection(); }
-
     public ItemStack getItemInHand() { return itemStack; }
-
     public Player getPlayer() { return player; }
-
     public InteractionHand getHand() { return hand; }
-
     public Level getLevel() { return level; }
 }

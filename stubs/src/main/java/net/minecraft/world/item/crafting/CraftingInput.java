@@ -10,13 +10,9 @@ public final class CraftingInput implements RecipeInput {
     private CraftingInput(List<ItemStack> items) { this.items = items; }
 
     public static CraftingInput of(int width, int height, List<ItemStack> items) {
-        if (items.size() != width * height) throw new IllegalArgumentException("A " + width + "x" + height + " grid needs " + width * height + " stacks");
+        if (items.size() != width * height) throw new IllegalArgumentException("Grid size mismatch");
         return new CraftingInput(List.copyOf(items));
     }
 
     public List<ItemStack> items() { return items; }
-
-    @Override public ItemStack getItem(int index) { return items.get(index); }
-
-    @Override public int size() { return items.size(); }
 }

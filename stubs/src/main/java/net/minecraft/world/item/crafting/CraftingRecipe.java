@@ -3,6 +3,4 @@ package net.minecraft.world.item.crafting;
 
 public interface CraftingRecipe extends Recipe<CraftingInput> {
     @Override default RecipeType<CraftingRecipe> getType() { return RecipeType.CRAFTING; }
-
-    @Override RecipeSerializer<? extends CraftingRecipe> getSerializer();
 }

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's CustomRecipe: a code-defined crafting recipe that the recipe book cannot place.
+// Stand-in for Minecraft's CustomRecipe: a code-defined crafting recipe the recipe book cannot place.
 package net.minecraft.world.item.crafting;
 
 public abstract class CustomRecipe implements CraftingRecipe {
     @Override public PlacementInfo placementInfo() { return PlacementInfo.NOT_PLACEABLE; }
-
-    @Override public abstract RecipeSerializer<? extends CustomRecipe> getSerializer();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Ingredient: the items a recipe slot accepts; JSON is an item id or a list of ids.
+// Stand-in for Minecraft's Ingredient: the items a recipe slot accepts (JSON: an id or a list of ids).
 package net.minecraft.world.item.crafting;
 
 import com.mojang.serialization.Codec;
@@ -12,11 +12,10 @@ import net.minecraft.network.codec.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.crafting.display.SlotDisplay;
-import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
     public static final Codec<Ingredient> CODEC = Codec.of(ingredient -> {
-        throw new UnsupportedOperationException("Ingredients are not written to JSON");
+        throw new UnsupportedOperationException("Not written to JSON");
     }, json -> {
         List<String> ids = new ArrayList<>();
         if (json.isJsonArray()) json.getAsJsonArray().forEach(id -> ids.add(id.getAsString()));
@@ -33,17 +32,13 @@ public final class Ingredient implements Predicate<ItemStack> {
         this.items = List.copyOf(items);
     }
 
-    public static Ingredient of(ItemLike... items) { return new Ingredient(Stream.of(items).map(item -> item.asItem().builtInRegistryHolder()).toList()); }
-
     private static Ingredient of(List<String> ids) {
         return new Ingredient(ids.stream().map(Identifier::parse).<Holder<Item>>map(id -> BuiltInRegistries.ITEM.get(id)
                 .orElseThrow(() -> new IllegalArgumentException("Unknown item " + id))).toList());
     }
 
     private List<String> ids() { return items.stream().map(item -> BuiltInRegistries.ITEM.getKey(item.value()).toString()).toList(); }
-
     public Stream<Holder<Item>> items() { return items.stream(); }
-
     @Override public boolean test(ItemStack stack) { return items.stream().anyMatch(stack::is); }
 
     public SlotDisplay display() {
@@ -52,8 +47,5 @@ public final class Ingredient implements Predicate<ItemStack> {
     }
 
     @Override public boolean equals(Object o) { return o instanceof Ingredient other && ids().equals(other.ids()); }
-
     @Override public int hashCode() { return ids().hashCode(); }
-
-    @Override public String toString() { return "Ingredient" + ids(); }
 }

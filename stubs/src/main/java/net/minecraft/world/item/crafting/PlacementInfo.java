@@ -8,8 +8,5 @@ public final class PlacementInfo {
     private final List<Ingredient> ingredients;
 
     private PlacementInfo(List<Ingredient> ingredients) { this.ingredients = ingredients; }
-
     public static PlacementInfo create(List<Ingredient> ingredients) { return new PlacementInfo(List.copyOf(ingredients)); }
-
-    public List<Ingredient> ingredients() { return ingredients; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Recipe: matches an input and assembles the result; its serializer reads and writes it.
+// Stand-in for Minecraft's Recipe: matches an input and assembles the result.
 package net.minecraft.world.item.crafting;
 
 import java.util.List;
@@ -18,8 +18,6 @@ public interface Recipe<T extends RecipeInput> {
     PlacementInfo placementInfo();
 
     default boolean showNotification() { return true; }
-
     default String group() { return ""; }
-
     default List<RecipeDisplay> display() { return List.of(); }
 }

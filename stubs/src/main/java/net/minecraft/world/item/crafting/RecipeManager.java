@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeManager: holds the loaded recipes and answers lookups by type, id and input.
+// Stand-in for Minecraft's RecipeManager: the loaded recipes, looked up by type, id and input.
 package net.minecraft.world.item.crafting;
 
 import java.util.*;
@@ -6,16 +6,11 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
 public class RecipeManager {
-    private RecipeMap recipes = RecipeMap.create(List.of());
+    private final RecipeMap recipes;
 
-    public RecipeManager(Collection<RecipeHolder<?>> recipes) { replaceRecipes(recipes); }
-
-    public void replaceRecipes(Collection<RecipeHolder<?>> holders) { recipes = RecipeMap.create(holders); }
-
+    public RecipeManager(Collection<RecipeHolder<?>> recipes) { this.recipes = RecipeMap.create(recipes); }
     public RecipeMap recipeMap() { return recipes; }
-
     public Collection<RecipeHolder<?>> getRecipes() { return recipes.values(); }
-
     public Optional<RecipeHolder<?>> byKey(ResourceKey<Recipe<?>> key) { return Optional.ofNullable(recipes.byKey(key)); }
 
     public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {

@@ -22,6 +22,5 @@ public final class RecipeMap {
     }
 
     public RecipeHolder<?> byKey(ResourceKey<Recipe<?>> key) { return byKey.get(key); }
-
     public Collection<RecipeHolder<?>> values() { return byKey.values(); }
 }

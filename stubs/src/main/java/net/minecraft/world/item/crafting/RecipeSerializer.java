@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeSerializer: the JSON map codec and network stream codec of one recipe class.
+// Stand-in for Minecraft's RecipeSerializer: the JSON and network codecs of one recipe class.
 package net.minecraft.world.item.crafting;
 
 import com.mojang.serialization.MapCodec;

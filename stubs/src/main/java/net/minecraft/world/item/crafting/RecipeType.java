@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeType: a kind of recipe the recipe map groups by; registered under minecraft:<name>.
+// Stand-in for Minecraft's RecipeType: the kind recipes are grouped by, registered under minecraft:<name>.
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.Registry;

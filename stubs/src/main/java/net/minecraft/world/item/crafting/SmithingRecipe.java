@@ -8,8 +8,6 @@ import net.minecraft.world.level.Level;
 public interface SmithingRecipe extends Recipe<SmithingRecipeInput> {
     @Override default RecipeType<SmithingRecipe> getType() { return RecipeType.SMITHING; }
 
-    @Override RecipeSerializer<? extends SmithingRecipe> getSerializer();
-
     @Override default boolean matches(SmithingRecipeInput input, Level level) {
         return test(templateIngredient(), input.template()) && baseIngredient().test(input.base()) && test(additionIngredient(), input.addition());
     }

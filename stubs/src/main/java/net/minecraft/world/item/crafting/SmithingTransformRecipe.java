@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SmithingTransformRecipe: turns the base into the result item, keeping the base's components.
+// Stand-in for Minecraft's SmithingTransformRecipe: the base becomes the result item, keeping its components.
 package net.minecraft.world.item.crafting;
 
 import com.mojang.serialization.MapCodec;
@@ -15,7 +15,7 @@ public class SmithingTransformRecipe implements SmithingRecipe {
             Ingredient.CODEC.optionalFieldOf("template").decode(json), Ingredient.CODEC.fieldOf("base").decode(json),
             Ingredient.CODEC.optionalFieldOf("addition").decode(json),
             Ingredient.CODEC.decode(json.getAsJsonObject("result").get("id")).items().findFirst().orElseThrow()), (recipe, json) -> {
-        throw new UnsupportedOperationException("Recipes are not written to JSON");
+        throw new UnsupportedOperationException("Not written to JSON");
     });
     private static final StreamCodec<RegistryFriendlyByteBuf, Optional<Ingredient>> OPTIONAL = StreamCodec.of((buffer, value) -> {
         buffer.writeBoolean(value.isPresent());
@@ -39,13 +39,9 @@ public class SmithingTransformRecipe implements SmithingRecipe {
     }
 
     @Override public ItemStack assemble(SmithingRecipeInput input) { return input.base().transmuteCopy(result.value(), 1); }
-
     @Override public Optional<Ingredient> templateIngredient() { return template; }
-
     @Override public Ingredient baseIngredient() { return base; }
-
     @Override public Optional<Ingredient> additionIngredient() { return addition; }
-
     @Override public RecipeSerializer<SmithingTransformRecipe> getSerializer() { return RecipeSerializer.SMITHING_TRANSFORM; }
 
     @Override public PlacementInfo placementInfo() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantment: a data-driven enchantment, reduced to its maximum level.
+// Stand-in for Minecraft's Enchantment: a data-driven enchantment, known by its key in the registry.
 package net.minecraft.world.item.enchantment;
 
-public record Enchantment(int maxLevel) {}
+public final class Enchantment {}

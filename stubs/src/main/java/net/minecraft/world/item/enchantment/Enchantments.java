@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantments: keys of the vanilla enchantments, registered under minecraft:<name>.
+// Stand-in for Minecraft's Enchantments: keys of the vanilla enchantments used here.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.Registry;
@@ -6,13 +6,13 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public class Enchantments {
-    public static final ResourceKey<Enchantment> UNBREAKING = register("unbreaking", 3);
-    public static final ResourceKey<Enchantment> SILK_TOUCH = register("silk_touch", 1);
-    public static final ResourceKey<Enchantment> FORTUNE = register("fortune", 3);
+    public static final ResourceKey<Enchantment> UNBREAKING = register("unbreaking");
+    public static final ResourceKey<Enchantment> SILK_TOUCH = register("silk_touch");
+    public static final ResourceKey<Enchantment> FORTUNE = register("fortune");
 
-    private static ResourceKey<Enchantment> register(String name, int maxLevel) {
+    private static ResourceKey<Enchantment> register(String name) {
         ResourceKey<Enchantment> key = ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace(name));
-        Registry.register(BuiltInRegistries.lookup(Registries.ENCHANTMENT), key, new Enchantment(maxLevel));
+        Registry.register(BuiltInRegistries.lookup(Registries.ENCHANTMENT), key, new Enchantment());
         return key;
     }
 }

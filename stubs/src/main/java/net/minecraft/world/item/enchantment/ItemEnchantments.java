@@ -6,7 +6,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.*;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.resources.*;
 
 public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
     public static final ItemEnchantments EMPTY = new ItemEnchantments(Map.of());
@@ -16,18 +15,10 @@ public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
     }, buffer -> {
         Map<Holder<Enchantment>, Integer> levels = new LinkedHashMap<>();
         for (int i = buffer.readVarInt(); i > 0; i--) {
-            Identifier id = buffer.readIdentifier();
-            levels.put(BuiltInRegistries.lookup(Registries.ENCHANTMENT).get(id).orElseThrow(() -> new IllegalArgumentException("Unknown enchantment " + id)), buffer.readVarInt());
+            levels.put(BuiltInRegistries.lookup(Registries.ENCHANTMENT).get(buffer.readIdentifier()).orElseThrow(), buffer.readVarInt());
         }
         return new ItemEnchantments(levels);
     });
-
-    public int getLevel(ResourceKey<Enchantment> key) {
-        for (var entry : levels.entrySet()) if (entry.getKey().is(key)) return entry.getValue();
-        return 0;
-    }
-
-    public boolean isEmpty() { return levels.isEmpty(); }
 
     public ItemEnchantments withUpgraded(Holder<Enchantment> enchantment, int level) {
         Map<Holder<Enchantment>, Integer> copy = new LinkedHashMap<>(levels);

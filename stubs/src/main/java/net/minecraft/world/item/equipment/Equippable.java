@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Equippable component: the slot an item is worn in, its equip sound and armour asset.
+// Stand-in for Minecraft's Equippable component: the slot, equip sound and armour asset of an item.
 package net.minecraft.world.item.equipment;
 
 import java.util.Optional;

@@ -2,16 +2,15 @@
 package net.minecraft.world.level.block;
 
 import java.util.*;
-
 import net.minecraft.core.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.core.registries.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.context.*;
 import net.minecraft.world.level.*;
-import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 import net.neoforged.neoforge.common.*;
 
@@ -22,7 +21,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     private BlockState defaultState;
 
     public Block(Properties properties) { super(properties); }
-
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { }
 
     public StateDefinition<Block, BlockState> getStateDefinition() {
@@ -43,8 +41,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public Holder<Block> builtInRegistryHolder() { return BuiltInRegistries.BLOCK.wrapAsHolder(this); }
 
-    @Override
-    public Item asItem() {
+    @Override public Item asItem() {
         for (Item item : BuiltInRegistries.ITEM) if (item instanceof BlockItem blockItem && blockItem.getBlock() == this) return item;
         return Items.AIR;
     }

@@ -1,13 +1,12 @@
 // Stand-in for Minecraft's Blocks: the vanilla blocks the mod and the stand-ins use, registered as minecraft:<name>.
 package net.minecraft.world.level.block;
 
-import java.util.function.Function;
-
-import net.minecraft.core.Registry;
+import java.util.function.*;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.material.*;
 
 public final class Blocks {
     public static final Block AIR = register("air", Block::new, props().air().noCollision().noLootTable().replaceable());
@@ -23,8 +22,6 @@ public final class Blocks {
     public static final Block CARROTS = crop("carrots", "carrot", "carrot");
     public static final Block POTATOES = crop("potatoes", "potato", "potato");
     public static final Block BEETROOTS = crop("beetroots", "beetroot_seeds", "beetroot");
-
-    private Blocks() { }
 
     private static BlockBehaviour.Properties props() { return BlockBehaviour.Properties.of(); }
 

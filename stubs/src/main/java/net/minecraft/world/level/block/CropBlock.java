@@ -2,10 +2,9 @@
 package net.minecraft.world.level.block;
 
 import java.util.*;
-
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.util.RandomSource;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.util.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.*;
@@ -20,16 +19,12 @@ public class CropBlock extends Block {
         this.produce = Identifier.parse(produce);
     }
 
-    @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AGE); }
-
+    @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AGE); }
     public int getAge(BlockState state) { return state.getValue(AGE); }
     public boolean isMaxAge(BlockState state) { return getAge(state) >= 7; }
-
     @Override public Item asItem() { return BuiltInRegistries.ITEM.getValue(seed); }
 
-    @Override
-    protected List<ItemStack> lootDrops(BlockState state, ItemStack tool, RandomSource random) {
+    @Override protected List<ItemStack> lootDrops(BlockState state, ItemStack tool, RandomSource random) {
         List<ItemStack> drops = new ArrayList<>();
         Item seedItem = asItem(), produceItem = BuiltInRegistries.ITEM.getValue(produce);
         if (!isMaxAge(state)) drops.add(new ItemStack(seedItem));

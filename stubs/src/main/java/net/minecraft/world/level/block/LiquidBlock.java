@@ -14,11 +14,9 @@ public class LiquidBlock extends Block {
         this.fluid = fluid;
     }
 
-    @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(LEVEL); }
+    @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(LEVEL); }
 
-    @Override
-    protected FluidState getFluidState(BlockState state) {
+    @Override protected FluidState getFluidState(BlockState state) {
         int level = state.getValue(LEVEL);
         return level == 0 ? fluid.getSource(false) : fluid.getFlowing(8 - Math.min(level, 8), level >= 8);
     }

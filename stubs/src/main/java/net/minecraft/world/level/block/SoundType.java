@@ -2,12 +2,8 @@
 package net.minecraft.world.level.block;
 
 public class SoundType {
-    public static final SoundType STONE = new SoundType("stone"), WOOD = new SoundType("wood"), GRAVEL = new SoundType("gravel"),
-            CROP = new SoundType("crop"), METAL = new SoundType("metal"), FUNGUS = new SoundType("fungus");
+    public static final SoundType STONE = new SoundType(), WOOD = new SoundType(), GRAVEL = new SoundType(),
+            CROP = new SoundType(), METAL = new SoundType(), FUNGUS = new SoundType();
 
-    private final String name;
-
-    private SoundType(String name) { this.name = name; }
-
-    @Override public String toString() { return name; }
+    private SoundType() { }
 }

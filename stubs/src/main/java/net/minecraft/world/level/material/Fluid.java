@@ -1,11 +1,11 @@
 // Stand-in for Minecraft's Fluid: a fluid kind with its states, bucket, block form and NeoForge fluid type.
 package net.minecraft.world.level.material;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.item.Item;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.state.*;
-import net.neoforged.neoforge.fluids.FluidType;
+import net.neoforged.neoforge.fluids.*;
 
 public abstract class Fluid {
     private StateDefinition<Fluid, FluidState> stateDefinition;
@@ -36,8 +36,6 @@ public abstract class Fluid {
     public abstract FluidType getFluidType();
 
     public boolean isSame(Fluid fluid) { return fluid == this; }
-
     public Holder<Fluid> builtInRegistryHolder() { return BuiltInRegistries.FLUID.wrapAsHolder(this); }
-
     @Override public String toString() { return "Fluid{" + BuiltInRegistries.FLUID.getKey(this) + "}"; }
 }

@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's FluidState: one state of a fluid (amount, falling), convertible to its block state.
 package net.minecraft.world.level.material;
 
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.world.level.block.state.*;
-import net.minecraft.world.level.block.state.properties.Property;
-import net.neoforged.neoforge.fluids.FluidType;
+import net.minecraft.world.level.block.state.properties.*;
+import net.neoforged.neoforge.fluids.*;
 
 public final class FluidState extends StateHolder<Fluid, FluidState> {
     public FluidState(Fluid owner, StateDefinition<Fluid, FluidState> definition, Map<Property<?>, Comparable<?>> values) {
@@ -17,7 +16,6 @@ public final class FluidState extends StateHolder<Fluid, FluidState> {
     public boolean isEmpty() { return owner == Fluids.EMPTY; }
     public boolean isSource() { return owner.isSource(this); }
     public int getAmount() { return owner.getAmount(this); }
-    public float getOwnHeight() { return getAmount() / 9.0F; }
     public BlockState createLegacyBlock() { return owner.createLegacyBlock(this); }
     public FluidType getFluidType() { return owner.getFluidType(); }
 }

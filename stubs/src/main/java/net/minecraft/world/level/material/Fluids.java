@@ -1,15 +1,15 @@
 // Stand-in for Minecraft's Fluids: empty, water and lava (source and flowing), registered as minecraft:<name> with NeoForgeMod's fluid types.
 package net.minecraft.world.level.material;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.server.level.ServerLevel;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.*;
-import net.neoforged.neoforge.common.NeoForgeMod;
-import net.neoforged.neoforge.fluids.FluidType;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.fluids.*;
 
 public final class Fluids {
     public static final Fluid EMPTY = register("empty", new Empty());
@@ -17,8 +17,6 @@ public final class Fluids {
     public static final FlowingFluid WATER = register("water", new Vanilla(true, true));
     public static final FlowingFluid FLOWING_LAVA = register("flowing_lava", new Vanilla(false, false));
     public static final FlowingFluid LAVA = register("lava", new Vanilla(true, false));
-
-    private Fluids() { }
 
     private static <T extends Fluid> T register(String name, T fluid) {
         return Registry.register(BuiltInRegistries.FLUID, Identifier.withDefaultNamespace(name), fluid);
@@ -42,8 +40,7 @@ public final class Fluids {
             if (!source) registerDefaultState(getStateDefinition().any().setValue(LEVEL, 7));
         }
 
-        @Override
-        protected void createFluidStateDefinition(StateDefinition.Builder<Fluid, FluidState> builder) {
+        @Override protected void createFluidStateDefinition(StateDefinition.Builder<Fluid, FluidState> builder) {
             super.createFluidStateDefinition(builder);
             if (!source) builder.add(LEVEL);
         }
@@ -54,11 +51,9 @@ public final class Fluids {
         @Override public boolean isSource(FluidState state) { return source; }
         @Override public int getAmount(FluidState state) { return source ? 8 : state.getValue(LEVEL); }
         @Override public FluidType getFluidType() { return water ? NeoForgeMod.WATER_TYPE : NeoForgeMod.LAVA_TYPE; }
-
         @Override public Item getBucket() { return water ? Items.WATER_BUCKET : Items.LAVA_BUCKET; }
 
-        @Override
-        protected BlockState createLegacyBlock(FluidState state) {
+        @Override protected BlockState createLegacyBlock(FluidState state) {
             return (water ? Blocks.WATER : Blocks.LAVA).defaultBlockState().setValue(LiquidBlock.LEVEL, getLegacyLevel(state));
         }
     }

@@ -10,15 +10,12 @@ import net.neoforged.fml.event.IModBusEvent;
 
 public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
     public static class RegisterRenderers extends EntityRenderersEvent {
-        private final Map<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> blockEntityRenderers = new LinkedHashMap<>();
+        private final Map<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> renderers = new HashMap<>();
 
-        public <T extends BlockEntity, S extends BlockEntityRenderState> void registerBlockEntityRenderer(
-                BlockEntityType<? extends T> type, BlockEntityRendererProvider<T, S> provider) {
-            blockEntityRenderers.put(type, provider);
+        public <T extends BlockEntity, S extends BlockEntityRenderState> void registerBlockEntityRenderer(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T, S> provider) {
+            renderers.put(type, provider);
         }
 
-        public Map<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> getBlockEntityRenderers() {
-            return Collections.unmodifiableMap(blockEntityRenderers);
-        }
+        public Map<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> getBlockEntityRenderers() { return renderers; }
     }
 }

@@ -9,12 +9,10 @@ import net.neoforged.fml.event.IModBusEvent;
 
 public abstract class RegisterColorHandlersEvent extends Event implements IModBusEvent {
     public static class BlockTintSources extends RegisterColorHandlersEvent {
-        private final Map<Block, List<BlockTintSource>> sources = new LinkedHashMap<>();
+        private final Map<Block, List<BlockTintSource>> sources = new HashMap<>();
 
-        public void register(List<BlockTintSource> tintSources, Block... blocks) {
-            for (Block block : blocks) sources.put(block, List.copyOf(tintSources));
-        }
+        public void register(List<BlockTintSource> tintSources, Block... blocks) { for (Block block : blocks) sources.put(block, tintSources); }
 
-        public Map<Block, List<BlockTintSource>> getTintSources() { return Collections.unmodifiableMap(sources); }
+        public Map<Block, List<BlockTintSource>> getTintSources() { return sources; }
     }
 }

@@ -9,12 +9,10 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterFluidModelsEvent extends Event implements IModBusEvent {
-    private final Map<Fluid, FluidModel.Unbaked> models = new LinkedHashMap<>();
+    private final Map<Fluid, FluidModel.Unbaked> models = new HashMap<>();
 
     @SafeVarargs
-    public final void register(FluidModel.Unbaked model, Holder<Fluid>... fluids) {
-        for (Holder<Fluid> fluid : fluids) models.put(fluid.value(), model);
-    }
+    public final void register(FluidModel.Unbaked model, Holder<Fluid>... fluids) { for (Holder<Fluid> fluid : fluids) models.put(fluid.value(), model); }
 
-    public Map<Fluid, FluidModel.Unbaked> getModels() { return Collections.unmodifiableMap(models); }
+    public Map<Fluid, FluidModel.Unbaked> getModels() { return models; }
 }

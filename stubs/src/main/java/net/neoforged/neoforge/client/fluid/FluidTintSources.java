@@ -4,7 +4,5 @@ package net.neoforged.neoforge.client.fluid;
 import net.minecraft.client.color.block.BlockTintSource;
 
 public final class FluidTintSources {
-    private FluidTintSources() {}
-
     public static BlockTintSource constant(int color) { return state -> color; }
 }

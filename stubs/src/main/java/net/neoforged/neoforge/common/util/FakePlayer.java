@@ -1,7 +1,7 @@
 // Stand-in for NeoForge's FakePlayer: a server player with no connection, used by machines and tests; never joins the player list.
 package net.neoforged.neoforge.common.util;
 
-import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.*;
 import net.minecraft.server.level.*;
 
 public class FakePlayer extends ServerPlayer {

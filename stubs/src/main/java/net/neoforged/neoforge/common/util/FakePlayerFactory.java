@@ -1,20 +1,13 @@
 // Stand-in for NeoForge's FakePlayerFactory: hands out one shared "[Minecraft]" fake player per level.
 package net.neoforged.neoforge.common.util;
 
-import com.mojang.authlib.GameProfile;
-import java.nio.charset.StandardCharsets;
+import com.mojang.authlib.*;
 import java.util.*;
-import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.*;
 
 public final class FakePlayerFactory {
-    private static final String NAME = "[Minecraft]";
-    private static final GameProfile MINECRAFT = new GameProfile(
-            UUID.nameUUIDFromBytes(NAME.getBytes(StandardCharsets.UTF_8)), NAME);
+    private static final GameProfile MINECRAFT = new GameProfile(UUID.nameUUIDFromBytes("[Minecraft]".getBytes()), "[Minecraft]");
     private static final Map<ServerLevel, FakePlayer> PLAYERS = new WeakHashMap<>();
 
-    private FakePlayerFactory() {}
-
-    public static FakePlayer getMinecraft(ServerLevel level) {
-        return PLAYERS.computeIfAbsent(level, l -> new FakePlayer(l, MINECRAFT));
-    }
+    public static FakePlayer getMinecraft(ServerLevel level) { return PLAYERS.computeIfAbsent(level, l -> new FakePlayer(l, MINECRAFT)); }
 }

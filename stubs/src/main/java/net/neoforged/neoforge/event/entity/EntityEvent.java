@@ -1,13 +1,12 @@
 // Stand-in for NeoForge's EntityEvent: base of the events about one entity.
 package net.neoforged.neoforge.event.entity;
 
-import net.minecraft.world.entity.Entity;
-import net.neoforged.bus.api.Event;
+import net.minecraft.world.entity.*;
+import net.neoforged.bus.api.*;
 
 public abstract class EntityEvent extends Event {
     private final Entity entity;
 
     protected EntityEvent(Entity entity) { this.entity = entity; }
-
     public Entity getEntity() { return entity; }
 }

@@ -1,13 +1,13 @@
 // Stand-in for NeoForge's BlockEvent: events about a block at a position; BlockToolModificationEvent lets listeners pick a tool's result.
 package net.neoforged.neoforge.event.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.context.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
 import net.neoforged.bus.api.*;
-import net.neoforged.neoforge.common.ItemAbility;
+import net.neoforged.neoforge.common.*;
 
 public abstract class BlockEvent extends Event {
     private final Level level;
@@ -21,9 +21,7 @@ public abstract class BlockEvent extends Event {
     }
 
     public Level getLevel() { return level; }
-
     public BlockPos getPos() { return pos; }
-
     public BlockState getState() { return state; }
 
     public static class BlockToolModificationEvent extends BlockEvent implements ICancellableEvent {
@@ -39,13 +37,9 @@ public abstract class BlockEvent extends Event {
         }
 
         public UseOnContext getContext() { return context; }
-
         public ItemStack getHeldItemStack() { return context.getItemInHand(); }
-
         public ItemAbility getItemAbility() { return itemAbility; }
-
         public void setFinalState(BlockState finalState) { this.finalState = finalState; }
-
         public BlockState getFinalState() { return finalState; }
     }
 }

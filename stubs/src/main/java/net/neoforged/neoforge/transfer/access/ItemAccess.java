@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ItemAccess: a view of one stored item (a stack or a handler slot) that item capabilities write through.
+// Stand-in for NeoForge's ItemAccess: a stack or handler slot that item capabilities write through.
 package net.neoforged.neoforge.transfer.access;
 
 import net.minecraft.world.item.ItemStack;
@@ -11,20 +11,16 @@ public interface ItemAccess {
     ItemResource getResource();
 
     int getAmount();
-
     int exchange(ItemResource newResource, int amount, TransactionContext transaction);
-
     default <T> T getCapability(ItemCapability<T, ItemAccess> capability) { return capability.getCapability(getResource().toStack(getAmount()), this); }
 
     static ItemAccess forStack(ItemStack stack) {
         SnapshotJournal<ItemStack> journal = new SnapshotJournal<>() {
             @Override protected ItemStack createSnapshot() { return stack.copy(); }
-
             @Override protected void revertToSnapshot(ItemStack snapshot) { stack.restorePatch(snapshot.getComponentsPatch()); }
         };
         return new ItemAccess() {
             @Override public ItemResource getResource() { return ItemResource.of(stack); }
-
             @Override public int getAmount() { return stack.getCount(); }
 
             @Override public int exchange(ItemResource newResource, int amount, TransactionContext transaction) {
@@ -33,23 +29,18 @@ public interface ItemAccess {
                 stack.restorePatch(newResource.toStack(1).getComponentsPatch());
                 return stack.getCount();
             }
-
-            @Override public <T> T getCapability(ItemCapability<T, ItemAccess> capability) { return capability.getCapability(stack, this); }
         };
     }
 
     static ItemAccess forHandlerIndex(ResourceHandler<ItemResource> handler, int index) {
         return new ItemAccess() {
             @Override public ItemResource getResource() { return handler.getResource(index); }
-
             @Override public int getAmount() { return handler.getAmountAsInt(index); }
 
             @Override public int exchange(ItemResource newResource, int amount, TransactionContext transaction) {
                 try (Transaction nested = Transaction.open(transaction)) {
                     int taken = handler.extract(index, getResource(), amount, nested);
-                    int placed = handler.insert(index, newResource, taken, nested);
-                    if (placed < taken) placed += handler.insert(newResource, taken - placed, nested);
-                    if (taken == 0 || placed < taken) return 0;
+                    if (taken == 0 || handler.insert(newResource, taken, nested) < taken) return 0;
                     nested.commit();
                     return taken;
                 }

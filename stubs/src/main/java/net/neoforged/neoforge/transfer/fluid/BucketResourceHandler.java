@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's BucketResourceHandler: a filled bucket holds 1000 mB; draining it leaves its remainder (an empty bucket).
+// Stand-in for NeoForge's BucketResourceHandler: a bucket as a 1000 mB fluid handler; draining leaves its remainder.
 package net.neoforged.neoforge.transfer.fluid;
 
 import net.minecraft.world.item.*;
@@ -11,7 +11,6 @@ public class BucketResourceHandler implements ResourceHandler<FluidResource> {
     private final ItemAccess access;
 
     public BucketResourceHandler(ItemAccess access) { this.access = access; }
-
     @Override public int size() { return 1; }
 
     @Override public FluidResource getResource(int index) {
@@ -19,9 +18,7 @@ public class BucketResourceHandler implements ResourceHandler<FluidResource> {
     }
 
     @Override public long getAmountAsLong(int index) { return getResource(index).isEmpty() ? 0 : 1000; }
-
     @Override public long getCapacityAsLong(int index, FluidResource resource) { return 1000; }
-
     @Override public boolean isValid(int index, FluidResource resource) { return resource.getFluid().getBucket() instanceof BucketItem; }
 
     @Override

@@ -10,20 +10,12 @@ public final class FluidResource implements Resource {
     private final Fluid fluid;
 
     private FluidResource(Fluid fluid) { this.fluid = fluid; }
-
     public static FluidResource of(Fluid fluid) { return new FluidResource(fluid); }
-
     public static FluidResource of(FluidStack stack) { return new FluidResource(stack.getFluid()); }
-
     public Fluid getFluid() { return fluid; }
-
     public FluidType getFluidType() { return fluid.getFluidType(); }
-
     @Override public boolean isEmpty() { return fluid == Fluids.EMPTY; }
-
     public FluidStack toStack(int amount) { return isEmpty() ? FluidStack.EMPTY : new FluidStack(fluid, amount); }
-
     @Override public boolean equals(Object o) { return o instanceof FluidResource other && other.fluid == fluid; }
-
     @Override public int hashCode() { return fluid.hashCode(); }
 }

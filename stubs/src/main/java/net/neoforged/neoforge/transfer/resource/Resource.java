@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's Resource: an immutable kind of thing (item or fluid with components) a handler holds.
+// Stand-in for NeoForge's Resource: an immutable item or fluid kind that a handler holds.
 package net.neoforged.neoforge.transfer.resource;
 
 public interface Resource {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's SnapshotJournal: keeps one snapshot per transaction depth and restores it on abort.
+// Stand-in for NeoForge's SnapshotJournal: one snapshot per transaction depth, restored on abort.
 package net.neoforged.neoforge.transfer.transaction;
 
 import java.util.ArrayList;
@@ -7,10 +7,7 @@ public abstract class SnapshotJournal<T> {
     private final ArrayList<T> snapshots = new ArrayList<>();
 
     protected abstract T createSnapshot();
-
     protected abstract void revertToSnapshot(T snapshot);
-
-    protected void onRootCommit(T originalState) {}
 
     public void updateSnapshots(TransactionContext context) {
         Transaction transaction = (Transaction) context;
@@ -26,10 +23,9 @@ public abstract class SnapshotJournal<T> {
         int depth = transaction.depth();
         T snapshot = snapshots.set(depth, null);
         if (!committed) revertToSnapshot(snapshot);
-        else if (depth == 0) onRootCommit(snapshot);
-        else if (snapshots.get(depth - 1) == null) {
+        else if (depth > 0 && snapshots.get(depth - 1) == null) {
             snapshots.set(depth - 1, snapshot);
-            transaction.parent().journals.add(this);
+            transaction.parent.journals.add(this);
         }
     }
 }

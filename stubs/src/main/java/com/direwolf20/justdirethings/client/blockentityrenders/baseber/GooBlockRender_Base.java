@@ -16,22 +16,15 @@ public class GooBlockRender_Base<T extends GooBlockBE_Base> implements BlockEnti
     @Override public GooBlockRenderState createRenderState() { return new GooBlockRenderState(); }
 
     @Override
-    public void extractRenderState(T goo, GooBlockRenderState state, float partialTick, Vec3 cameraPosition,
-                                   ModelFeatureRenderer.CrumblingOverlay breakProgress) {
-        BlockEntityRenderer.super.extractRenderState(goo, state, partialTick, cameraPosition, breakProgress);
-        state.alive = goo.getBlockState().getValue(GooBlock_Base.ALIVE);
+    public void extractRenderState(T goo, GooBlockRenderState state, float partialTick, Vec3 cameraPosition, ModelFeatureRenderer.CrumblingOverlay breakProgress) {
         state.renderBlockState = goo.getBlockState();
+        state.alive = state.renderBlockState.getValue(GooBlock_Base.ALIVE);
         state.showFloatingItem = false;
-        state.floatingItemIsBlock = false;
-        state.floatingItemAlpha = 1.0F;
-        state.floatingItem.clear();
     }
 
     public static class GooBlockRenderState extends BlockEntityRenderState {
-        public boolean alive;
+        public boolean alive, showFloatingItem, floatingItemIsBlock;
         public BlockState renderBlockState;
-        public boolean showFloatingItem;
-        public boolean floatingItemIsBlock;
         public float floatingItemAlpha = 1.0F;
         public final ItemStackRenderState floatingItem = new ItemStackRenderState();
     }

@@ -2,22 +2,20 @@
 package com.direwolf20.justdirethings.common.blockentities.basebe;
 
 import static com.direwolf20.justdirethings.common.blocks.gooblocks.GooBlock_Base.ALIVE;
+import static net.minecraft.world.level.block.state.properties.BlockStateProperties.FACING;
 
 import com.direwolf20.justdirethings.datagen.recipes.GooSpreadRecipe;
 import com.direwolf20.justdirethings.setup.*;
 import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 public abstract class GooBlockBE_Base extends BlockEntity {
     public final Map<BlockState, BlockState> outputCache = new HashMap<>();
     public final Map<BlockState, Integer> durationCache = new HashMap<>();
-    protected final int[] sideCounters = {-1, -1, -1, -1, -1, -1};
-    private final BlockState[] sideStates = new BlockState[6];
+    protected final int[] sideCounters = new int[6];
 
     public GooBlockBE_Base(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); }
 
@@ -37,26 +35,19 @@ public abstract class GooBlockBE_Base extends BlockEntity {
             }
     }
 
-    public void spawnParticles(Direction direction) {
-        BlockPos pos = worldPosition.relative(direction);
-        level.addParticle(new DustParticleOptions(0x55AA55, 1F), pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, 0, 0.05D, 0);
-    }
+    public void spawnParticles(Direction direction) { }
 
     public void tickServer() {
-        if (level == null || level.isClientSide() || !getBlockState().getValue(ALIVE)) return;
+        if (!getBlockState().getValue(ALIVE)) return;
         for (Direction direction : Direction.values()) {
             int side = direction.ordinal();
             BlockPos pos = worldPosition.relative(direction);
             BlockState state = level.getBlockState(pos);
-            if (!state.equals(sideStates[side])) {
-                sideStates[side] = state;
-                sideCounters[side] = -1;
-            }
             if (!outputCache.containsKey(state)) populateCaches(state);
             BlockState output = outputCache.get(state);
             sideCounters[side] = output == null ? -1 : Math.max(0, sideCounters[side]) + counterReducer();
             if (output == null || sideCounters[side] < durationCache.get(state)) continue;
-            level.setBlockAndUpdate(pos, output.hasProperty(BlockStateProperties.FACING) ? output.setValue(BlockStateProperties.FACING, direction) : output);
+            level.setBlockAndUpdate(pos, output.hasProperty(FACING) ? output.setValue(FACING, direction) : output);
             sideCounters[side] = -1;
             spawnParticles(direction);
             if (Config.GOO_CAN_DIE.get() && level.getRandom().nextInt(10) == 0) {

@@ -16,10 +16,7 @@ import net.minecraft.world.phys.BlockHitResult;
 public abstract class GooBlock_Base extends Block implements EntityBlock {
     public static final BooleanProperty ALIVE = BooleanProperty.create("alive");
 
-    public GooBlock_Base(Properties properties) {
-        super(properties);
-        registerDefaultState(defaultBlockState().setValue(ALIVE, true));
-    }
+    public GooBlock_Base(Properties properties) { super(properties); }
 
     @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(ALIVE); }
 
@@ -37,8 +34,6 @@ public abstract class GooBlock_Base extends Block implements EntityBlock {
 
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-        return level.isClientSide() ? null : (tickLevel, pos, tickState, entity) -> {
-            if (entity instanceof GooBlockBE_Base goo) goo.tickServer();
-        };
+        return level.isClientSide() ? null : (tickLevel, pos, tickState, entity) -> ((GooBlockBE_Base) entity).tickServer();
     }
 }

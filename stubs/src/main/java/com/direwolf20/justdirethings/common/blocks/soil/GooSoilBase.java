@@ -4,7 +4,6 @@ package com.direwolf20.justdirethings.common.blocks.soil;
 import com.direwolf20.justdirethings.common.blockentities.GooSoilBE;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.*;
@@ -15,8 +14,6 @@ public class GooSoilBase extends FarmlandBlock implements EntityBlock {
     public GooSoilBase(Properties properties) { super(properties); }
 
     @Override public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new GooSoilBE(pos, state); }
-
-    @Override protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) { }
 
     public static void bonemealMe(ServerLevel level, BlockPos pos) {
         BlockState crop = level.getBlockState(pos.above());
@@ -32,8 +29,8 @@ public class GooSoilBase extends FarmlandBlock implements EntityBlock {
             for (int pass = 0; pass < 2; pass++)
                 for (int slot = 0; slot < inventory.getContainerSize() && !drop.isEmpty(); slot++) {
                     ItemStack present = inventory.getItem(slot);
-                    int moved = pass == 1 && present.isEmpty() ? drop.getCount()
-                            : pass == 0 && ItemStack.isSameItemSameComponents(present, drop) ? Math.min(drop.getCount(), present.getMaxStackSize() - present.getCount()) : 0;
+                    int moved = present.isEmpty() ? pass * drop.getCount()
+                            : ItemStack.isSameItemSameComponents(present, drop) ? Math.min(drop.getCount(), present.getMaxStackSize() - present.getCount()) : 0;
                     if (moved > 0) inventory.setItem(slot, drop.copyWithCount(present.getCount() + moved));
                     drop.setCount(drop.getCount() - moved);
                 }

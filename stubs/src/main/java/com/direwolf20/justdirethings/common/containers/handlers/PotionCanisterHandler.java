@@ -10,17 +10,7 @@ import net.neoforged.neoforge.transfer.access.ItemAccess;
 import net.neoforged.neoforge.transfer.item.ItemResource;
 import net.neoforged.neoforge.transfer.transaction.TransactionContext;
 
-public class PotionCanisterHandler implements ResourceHandler<ItemResource> {
-    private final ItemAccess access;
-    private final DataComponentType<ItemContainerContents> component;
-    private final int slots;
-
-    public PotionCanisterHandler(ItemAccess access, DataComponentType<ItemContainerContents> component, int slots) {
-        this.access = access;
-        this.component = component;
-        this.slots = slots;
-    }
-
+public record PotionCanisterHandler(ItemAccess access, DataComponentType<ItemContainerContents> component, int slots) implements ResourceHandler<ItemResource> {
     private List<ItemStack> stacks() {
         List<ItemStack> stacks = new ArrayList<>(access.getResource().getOrDefault(component, ItemContainerContents.EMPTY).stream().toList());
         while (stacks.size() < slots) stacks.add(ItemStack.EMPTY);

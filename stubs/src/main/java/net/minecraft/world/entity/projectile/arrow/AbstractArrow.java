@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractArrow: a shot arrow that remembers its shooter and the weapon it came from.
+// Stand-in for Minecraft's AbstractArrow: a shot arrow that remembers the weapon it came from.
 package net.minecraft.world.entity.projectile.arrow;
 
 import net.minecraft.world.entity.*;
@@ -6,18 +6,14 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractArrow extends Entity {
-    private Entity owner;
     private ItemStack firedFromWeapon;
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) { super(type, level); }
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity owner, Level level, ItemStack pickupItemStack, ItemStack firedFromWeapon) {
         this(type, level);
-        this.owner = owner;
-        setPos(owner.getX(), owner.getY() + owner.getEyeHeight() - 0.1, owner.getZ());
         this.firedFromWeapon = firedFromWeapon == null ? null : firedFromWeapon.copy();
     }
 
-    public Entity getOwner() { return owner; }
     public ItemStack getWeaponItem() { return firedFromWeapon; }
 }

@@ -2,11 +2,11 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.registries.*;
+import net.minecraft.nbt.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
 
 public abstract class BlockEntity {
     private final BlockEntityType<?> type;
@@ -16,7 +16,7 @@ public abstract class BlockEntity {
     private BlockState blockState;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
-        if (!type.isValid(blockState)) throw new IllegalStateException("Invalid block entity " + type + " state at " + pos + ", got " + blockState);
+        if (!type.isValid(blockState)) throw new IllegalStateException(type + " invalid on " + blockState);
         this.type = type;
         this.worldPosition = pos;
         this.blockState = blockState;
@@ -30,20 +30,14 @@ public abstract class BlockEntity {
     public void setBlockState(BlockState blockState) { this.blockState = blockState; }
     public boolean isRemoved() { return remove; }
     public void setRemoved() { remove = true; }
-
     public void setChanged() { }
-
     protected void saveAdditional(CompoundTag tag, RegistryAccess registries) { }
-
     protected void loadAdditional(CompoundTag tag, RegistryAccess registries) { }
 
     public final CompoundTag saveWithFullMetadata(RegistryAccess registries) {
         CompoundTag tag = new CompoundTag();
         saveAdditional(tag, registries);
         tag.putString("id", String.valueOf(BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type)));
-        tag.putInt("x", worldPosition.getX());
-        tag.putInt("y", worldPosition.getY());
-        tag.putInt("z", worldPosition.getZ());
         return tag;
     }
 

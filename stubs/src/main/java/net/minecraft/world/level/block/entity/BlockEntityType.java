@@ -2,12 +2,11 @@
 package net.minecraft.world.level.block.entity;
 
 import java.util.*;
-
 import net.minecraft.core.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 import net.minecraft.world.level.block.*;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.*;
 
 public class BlockEntityType<T extends BlockEntity> {
     public static final BlockEntityType<ChestBlockEntity> CHEST = Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE,
@@ -23,9 +22,7 @@ public class BlockEntityType<T extends BlockEntity> {
 
     public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
     public boolean isValid(BlockState state) { return validBlocks.contains(state.getBlock()); }
-
     public void addValidBlock(Block block) { validBlocks.add(block); }
-
     @Override public String toString() { return "BlockEntityType{" + BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(this) + "}"; }
 
     @FunctionalInterface

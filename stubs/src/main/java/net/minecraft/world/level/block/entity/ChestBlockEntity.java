@@ -1,12 +1,11 @@
 // Stand-in for Minecraft's ChestBlockEntity: a 27-slot container block entity.
 package net.minecraft.world.level.block.entity;
 
-import java.util.Arrays;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.Container;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.state.BlockState;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.state.*;
 
 public class ChestBlockEntity extends BlockEntity implements Container {
     private final ItemStack[] items = new ItemStack[27];
@@ -19,6 +18,5 @@ public class ChestBlockEntity extends BlockEntity implements Container {
     @Override public int getContainerSize() { return items.length; }
     @Override public boolean isEmpty() { return Arrays.stream(items).allMatch(ItemStack::isEmpty); }
     @Override public ItemStack getItem(int slot) { return items[slot]; }
-
     @Override public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
 }

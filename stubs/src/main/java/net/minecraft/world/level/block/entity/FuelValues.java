@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.entity;
 
 import java.util.*;
-
 import net.minecraft.world.item.*;
 
 public class FuelValues {

@@ -2,23 +2,22 @@
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.*;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.material.*;
-import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.*;
 import net.minecraft.world.phys.shapes.*;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
 
     protected BlockBehaviour(Properties properties) { this.properties = properties; }
-
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) { }
 
     protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess ticks, BlockPos pos,
@@ -28,10 +27,6 @@ public abstract class BlockBehaviour {
 
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
                                           InteractionHand hand, BlockHitResult hit) {
-        return InteractionResult.PASS;
-    }
-
-    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         return InteractionResult.PASS;
     }
 
@@ -48,8 +43,6 @@ public abstract class BlockBehaviour {
     public boolean isRandomlyTicking(BlockState state) { return properties.randomTicks; }
 
     public static class Properties implements Cloneable {
-        public ResourceKey<Block> id;
-        public float destroyTime;
         public SoundType soundType = SoundType.STONE;
         public boolean hasCollision = true, isAir, liquid, randomTicks, noLootTable;
 
@@ -57,17 +50,15 @@ public abstract class BlockBehaviour {
 
         public static Properties ofFullCopy(BlockBehaviour block) {
             try {
-                Properties copy = (Properties) block.properties.clone();
-                copy.id = null;
-                return copy;
+                return (Properties) block.properties.clone();
             } catch (CloneNotSupportedException e) {
                 throw new AssertionError(e);
             }
         }
 
-        public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
-        public Properties strength(float destroyTime, float explosionResistance) { this.destroyTime = destroyTime; return this; }
-        public Properties strength(float strength) { return strength(strength, strength); }
+        public Properties setId(ResourceKey<Block> id) { return this; }
+        public Properties strength(float destroyTime, float explosionResistance) { return this; }
+        public Properties strength(float strength) { return this; }
         public Properties sound(SoundType soundType) { this.soundType = soundType; return this; }
         public Properties noCollision() { hasCollision = false; return this; }
         public Properties randomTicks() { randomTicks = true; return this; }

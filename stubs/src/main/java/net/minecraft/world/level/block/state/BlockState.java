@@ -1,24 +1,23 @@
 // Stand-in for Minecraft's BlockState: one state of a block; asks its block for shapes, fluid, ticks, uses and tool results.
 package net.minecraft.world.level.block.state;
 
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.tags.TagKey;
-import net.minecraft.util.RandomSource;
+import net.minecraft.server.level.*;
+import net.minecraft.tags.*;
+import net.minecraft.util.*;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.context.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
-import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.level.block.state.properties.*;
+import net.minecraft.world.level.material.*;
+import net.minecraft.world.phys.*;
+import net.minecraft.world.phys.shapes.*;
 import net.neoforged.neoforge.common.*;
-import net.neoforged.neoforge.event.level.BlockEvent;
+import net.neoforged.neoforge.event.level.*;
 
 public final class BlockState extends StateHolder<Block, BlockState> {
     public BlockState(Block owner, StateDefinition<Block, BlockState> definition, Map<Property<?>, Comparable<?>> values) {
@@ -43,10 +42,6 @@ public final class BlockState extends StateHolder<Block, BlockState> {
 
     public InteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
         return owner.useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);
-    }
-
-    public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
-        return owner.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
     }
 
     public BlockState getToolModifiedState(UseOnContext context, ItemAbility ability, boolean simulate) {

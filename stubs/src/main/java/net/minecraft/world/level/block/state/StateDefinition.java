@@ -2,9 +2,8 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
-import java.util.function.BiFunction;
-
-import net.minecraft.world.level.block.state.properties.Property;
+import java.util.function.*;
+import net.minecraft.world.level.block.state.properties.*;
 
 public final class StateDefinition<O, S> {
     private final List<Property<?>> properties;

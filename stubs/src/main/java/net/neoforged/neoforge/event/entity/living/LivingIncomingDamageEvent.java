@@ -1,9 +1,9 @@
 // Stand-in for NeoForge's LivingIncomingDamageEvent: posted when a living entity is hurt; listeners may change the amount or cancel.
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.LivingEntity;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.entity.*;
+import net.neoforged.bus.api.*;
 
 public class LivingIncomingDamageEvent extends LivingEvent implements ICancellableEvent {
     private final DamageSource source;
@@ -16,8 +16,6 @@ public class LivingIncomingDamageEvent extends LivingEvent implements ICancellab
     }
 
     public DamageSource getSource() { return source; }
-
     public float getAmount() { return amount; }
-
     public void setAmount(float amount) { this.amount = amount; }
 }

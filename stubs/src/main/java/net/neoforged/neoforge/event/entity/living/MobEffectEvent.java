@@ -1,7 +1,7 @@
 // Stand-in for NeoForge's MobEffectEvent: events about an effect on a living entity; Applicable decides whether it is added.
 package net.neoforged.neoforge.event.entity.living;
 
-import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
 
 public abstract class MobEffectEvent extends LivingEvent {
@@ -22,8 +22,6 @@ public abstract class MobEffectEvent extends LivingEvent {
         public Applicable(LivingEntity living, MobEffectInstance effectInstance, Entity source) {
             super(living, effectInstance);
         }
-
-        public Result getResult() { return result; }
 
         public void setResult(Result result) { this.result = result; }
 

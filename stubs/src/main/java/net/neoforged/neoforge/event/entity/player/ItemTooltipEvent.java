@@ -1,10 +1,10 @@
 // Stand-in for NeoForge's ItemTooltipEvent: posted when an item's tooltip lines are built; listeners edit the list.
 package net.neoforged.neoforge.event.entity.player;
 
-import java.util.List;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
+import java.util.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
 
 public class ItemTooltipEvent extends PlayerEvent {
     private final ItemStack itemStack;
@@ -17,6 +17,5 @@ public class ItemTooltipEvent extends PlayerEvent {
     }
 
     public ItemStack getItemStack() { return itemStack; }
-
     public List<Component> getToolTip() { return toolTip; }
 }

@@ -20,7 +20,6 @@ public class BaseHoe extends Item implements PoweredTool {
     public InteractionResult useOn(UseOnContext context) {
         Level level = context.getLevel();
         BlockPos pos = context.getClickedPos();
-        if (context.getClickedFace() == Direction.DOWN || !level.getBlockState(pos.above()).isAir()) return InteractionResult.PASS;
         BlockState state = level.getBlockState(pos);
         BlockState tilled = state.getToolModifiedState(context, ItemAbilities.HOE_TILL, false);
         if (tilled == null || tilled == state) return InteractionResult.PASS;

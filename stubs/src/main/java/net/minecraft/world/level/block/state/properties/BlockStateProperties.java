@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's BlockStateProperties: the shared vanilla state properties.
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 
 public final class BlockStateProperties {
     public static final EnumProperty<Direction> FACING = EnumProperty.create("facing", Direction.class);
@@ -11,5 +11,4 @@ public final class BlockStateProperties {
     public static final IntegerProperty LEVEL_FLOWING = IntegerProperty.create("level", 1, 8);
     public static final BooleanProperty FALLING = BooleanProperty.create("falling");
 
-    private BlockStateProperties() { }
 }

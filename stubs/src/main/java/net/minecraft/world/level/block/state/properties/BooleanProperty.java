@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's BooleanProperty: a true/false state property.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
+import java.util.*;
 
 public final class BooleanProperty extends Property<Boolean> {
     private BooleanProperty(String name) { super(name, Boolean.class, List.of(true, false)); }
-
     public static BooleanProperty create(String name) { return new BooleanProperty(name); }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's EnumProperty: a state property over enum constants (e.g. Direction).
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
+import java.util.*;
 
 public final class EnumProperty<T extends Enum<T>> extends Property<T> {
     private EnumProperty(String name, Class<T> clazz, List<T> values) { super(name, clazz, values); }

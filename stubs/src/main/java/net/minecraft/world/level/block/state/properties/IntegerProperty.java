@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's IntegerProperty: an int state property from min to max.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.stream.IntStream;
+import java.util.stream.*;
 
 public final class IntegerProperty extends Property<Integer> {
     private IntegerProperty(String name, int min, int max) {

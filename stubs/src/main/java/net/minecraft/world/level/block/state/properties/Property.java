@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Property: a named state property with its ordered possible values.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
+import java.util.*;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
