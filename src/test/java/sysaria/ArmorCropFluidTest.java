@@ -14,6 +14,8 @@ import com.direwolf20.justdirethings.util.NBTHelpers.*;
 import java.util.*;
 import launcher.Launcher;
 import net.minecraft.core.*;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.*;
@@ -30,6 +32,9 @@ import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.event.entity.player.*;
 import net.neoforged.neoforge.fluids.*;
 import net.neoforged.neoforge.registries.*;
+import net.neoforged.neoforge.transfer.access.ItemAccess;
+import net.neoforged.neoforge.transfer.fluid.FluidResource;
+import net.neoforged.neoforge.transfer.transaction.Transaction;
 import org.junit.jupiter.api.Test;
 
 class ArmorCropFluidTest {
@@ -53,12 +58,25 @@ class ArmorCropFluidTest {
 			assertTrue(dark());
 			pl.setItemSlot(e, ItemStack.EMPTY);
 		}
+		var h = stack("sysaria:unobtainium_eclipse_helmet");
+		assertTrue(h.getTooltipLines(Item.TooltipContext.EMPTY, pl, null).toString().contains("darkness_immunity"));
+		pl.removeAllEffects();
+		pl.setItemSlot(EquipmentSlot.MAINHAND, h);
+		assertTrue(dark());
+		pl.setItemSlot(EquipmentSlot.HEAD, h);
+		assertTrue(pl.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 99)));
+		var pig = EntityType.PIG.create(lv, EntitySpawnReason.COMMAND);
+		pig.setItemSlot(EquipmentSlot.HEAD, h);
+		assertTrue(pig.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 99)));
+		pl.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);
+		pl.setItemSlot(EquipmentSlot.MAINHAND, ItemStack.EMPTY);
 		pl.removeAllEffects();
 	}
 
 	static ItemStack crop(String id, boolean t) {
 		var i = stack(id);
 		i.set(CHARGES.get(), 2);
+		i.set(DataComponents.CUSTOM_NAME, Component.literal("n"));
 		if (t) for (var c : List.of(GROWTH, YIELD, RESISTANCE, MUTABILITY)) i.set(c.get(), 3);
 		return i;
 	}
@@ -100,6 +118,16 @@ class ArmorCropFluidTest {
 		for (var f : FuelFluids.FUELS)
 			for (var fl : List.of(f.source.get(), f.flowing.get()))
 				assertEquals(f.refined ? c * (int) Math.pow(3, f.tier + 1) : 0, fl instanceof RefinedFuel r ? r.fePerMb() : 0, f.path);
+		for (var f : FuelFluids.FUELS) {
+			assertEquals(1000, ItemAccess.forStack(new ItemStack(f.bucket.get())).getCapability(Capabilities.Fluid.ITEM).getAmountAsInt(0));
+			var g = new GeneratorFluidT1BE(p, JDTRegistration.GeneratorFluidT1.get().defaultBlockState());
+			try (var t = Transaction.openRoot()) {
+				assertEquals(f.refined ? 1000 : 0, g.getFluidTank().insert(FluidResource.of(f.source.get()), 1000, t));
+				t.commit();
+			}
+			g.doGenerate();
+			assertEquals(f.refined ? FuelFluids.energyPerMb(f.tier) : 0, g.getEnergyStorage().getAmountAsLong());
+		}
 	}
 
 	Block till(ItemStack hoe, Block b, Block above) {

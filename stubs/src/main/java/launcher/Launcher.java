@@ -95,7 +95,8 @@ public final class Launcher {
     private static final List<String> VANILLA = List.of("net.minecraft.world.level.material.Fluids",
             "net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items", "net.minecraft.world.entity.EntityType",
             "net.minecraft.world.effect.MobEffects", "net.minecraft.world.item.crafting.RecipeType",
-            "net.minecraft.world.item.crafting.RecipeSerializer", "net.minecraft.core.component.DataComponents");
+            "net.minecraft.world.item.crafting.RecipeSerializer", "net.minecraft.core.component.DataComponents",
+            "net.neoforged.neoforge.common.NeoForgeMod");
 
     private static IEventBus bus(String modId) {
         IEventBus bus = BusBuilder.builder().build();
