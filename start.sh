@@ -4,4 +4,4 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 JAVA_HOME=${JAVA_HOME:-$(ls -d /usr/lib/jvm/temurin-25-jdk-* | head -n 1)}
-exec "$JAVA_HOME/bin/java" -javaagent:stubs/target/sysaria-stubs.jar "$@" -cp mod/target/sysaria.jar launcher.Launcher
+exec "$JAVA_HOME/bin/java" -javaagent:stubs/target/sysaria-stubs.jar -Dmixin.halt=true "$@" -cp mod/target/sysaria.jar launcher.Launcher
