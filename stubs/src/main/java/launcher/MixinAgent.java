@@ -21,7 +21,6 @@ public final class MixinAgent {
     private static final String[] SKIPPED = {"java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/",
             "org/objectweb/asm/", "com/google/", "launcher/"};
     private static final String MERGED = "Lorg/spongepowered/asm/mixin/transformer/meta/MixinMerged;";
-    public static final List<String> CONFIGS = new ArrayList<>();
     public static final Set<String> APPLIED = Collections.synchronizedSet(new LinkedHashSet<>());
 
     private MixinAgent() {}
@@ -30,10 +29,7 @@ public final class MixinAgent {
         System.setProperty("mixin.service", AgentService.class.getName());
         try {
             MixinBootstrap.init();
-            for (String config : configsOnClassPath()) {
-                Mixins.addConfiguration(config);
-                CONFIGS.add(config);
-            }
+            for (String config : configsOnClassPath()) Mixins.addConfiguration(config);
             AgentPlatform.phases.accept(Phase.INIT);
             AgentPlatform.phases.accept(Phase.DEFAULT);
             IMixinTransformer transformer = ((AgentService) MixinService.getService()).transformer();

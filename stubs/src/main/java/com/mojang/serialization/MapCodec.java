@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's MapCodec: reads and writes a value as fields of a JSON object (Gson).
+// Stand-in for DataFixerUpper's MapCodec: reads a value from the fields of a JSON object (Gson).
 package com.mojang.serialization;
 
 import com.google.gson.JsonObject;
@@ -6,18 +6,16 @@ import java.util.function.*;
 
 public abstract class MapCodec<A> {
     public abstract A decode(JsonObject json);
-    public abstract void encode(A value, JsonObject json);
 
-    public static <A> MapCodec<A> of(Function<JsonObject, ? extends A> decoder, BiConsumer<? super A, JsonObject> encoder) {
+    public static <A> MapCodec<A> of(Function<JsonObject, ? extends A> decoder) {
         return new MapCodec<>() {
             @Override public A decode(JsonObject json) { return decoder.apply(json); }
-            @Override public void encode(A value, JsonObject json) { encoder.accept(value, json); }
         };
     }
 
-    public static <A> MapCodec<A> unit(Supplier<A> value) { return of(json -> value.get(), (v, json) -> {}); }
+    public static <A> MapCodec<A> unit(Supplier<A> value) { return of(json -> value.get()); }
 
     public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return of(json -> to.apply(decode(json)), (value, json) -> encode(from.apply(value), json));
+        return of(json -> to.apply(decode(json)));
     }
 }

@@ -10,7 +10,6 @@ public interface Holder<T> {
 
     default Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
     default boolean is(TagKey<T> tag) { return false; }
-    default boolean is(ResourceKey<T> key) { return unwrapKey().map(key::equals).orElse(false); }
 
     static <T> Holder<T> direct(T value) { return new Direct<>(value); }
 

@@ -30,11 +30,6 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override public Holder<T> wrapAsHolder(T value) { Holder.Reference<T> h = byValue.get(value); return h != null ? h : Holder.direct(value); }
 
     @Override public void bindTag(TagKey<T> tag, Collection<T> values) { tags.put(tag, new LinkedHashSet<>(values)); }
-    @Override public Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
-        List<Holder<T>> out = new ArrayList<>();
-        for (T value : tags.getOrDefault(tag, Set.of())) out.add(wrapAsHolder(value));
-        return out;
-    }
 
     boolean isInTag(TagKey<T> tag, T value) { Set<T> set = tags.get(tag); return set != null && set.contains(value); }
 

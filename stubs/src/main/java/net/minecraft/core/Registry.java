@@ -13,7 +13,6 @@ public interface Registry<T> extends Iterable<T> {
     Set<Identifier> keySet();
     Holder<T> wrapAsHolder(T value);
     void bindTag(TagKey<T> tag, Collection<T> values);
-    Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag);
 
     default Optional<Holder.Reference<T>> get(ResourceKey<T> key) { return get(key.identifier()); }
     default Holder.Reference<T> getOrThrow(ResourceKey<T> key) { return get(key).orElseThrow(() -> new IllegalStateException("Missing " + key)); }

@@ -1,4 +1,4 @@
-// Stand-in for FML's ModList: the loaded mod ids, read from every META-INF/neoforge.mods.toml on the class path plus those the launcher adds.
+// Stand-in for FML's ModList: the loaded mod ids, read from every META-INF/neoforge.mods.toml on the class path.
 package net.neoforged.fml;
 
 import java.io.*;

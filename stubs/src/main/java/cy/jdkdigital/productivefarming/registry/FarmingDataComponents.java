@@ -1,7 +1,6 @@
 // Stand-in for Productive Farming's FarmingDataComponents: the crop trait components and the charges counter.
 package cy.jdkdigital.productivefarming.registry;
 
-import com.mojang.serialization.*;
 import net.minecraft.core.component.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.network.codec.*;
@@ -17,7 +16,6 @@ public final class FarmingDataComponents {
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> CHARGES = integer("charges");
 
     private static DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> integer(String name) {
-        return DATA_COMPONENTS.register(name, () -> DataComponentType.<Integer>builder()
-                .persistent(Codec.INT).networkSynchronized(ByteBufCodecs.VAR_INT).build());
+        return DATA_COMPONENTS.register(name, () -> DataComponentType.<Integer>builder().networkSynchronized(ByteBufCodecs.VAR_INT).build());
     }
 }

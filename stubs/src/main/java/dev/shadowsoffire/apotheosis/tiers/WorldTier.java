@@ -1,6 +1,6 @@
-// Stand-in for Apotheosis' WorldTier: the world difficulty tiers, from lowest to highest.
+// Stand-in for Apotheosis' WorldTier: the world difficulty tier (only the top one is used).
 package dev.shadowsoffire.apotheosis.tiers;
 
 public enum WorldTier {
-    HAVEN, FRONTIER, ASCENT, SUMMIT, PINNACLE
+    PINNACLE
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffectInstance: an effect with a remaining duration (-1 = infinite) and amplifier.
+// Stand-in for Minecraft's MobEffectInstance: an effect with a remaining duration (-1 = infinite).
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
@@ -7,19 +7,13 @@ public class MobEffectInstance {
     public static final int INFINITE_DURATION = -1;
     private final Holder<MobEffect> effect;
     private int duration;
-    private final int amplifier;
 
-    public MobEffectInstance(Holder<MobEffect> effect, int duration) { this(effect, duration, 0); }
-
-    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) {
+    public MobEffectInstance(Holder<MobEffect> effect, int duration) {
         this.effect = effect;
         this.duration = duration;
-        this.amplifier = amplifier;
     }
 
     public Holder<MobEffect> getEffect() { return effect; }
-    public int getDuration() { return duration; }
-    public int getAmplifier() { return amplifier; }
     public boolean is(Holder<MobEffect> other) { return effect.value() == other.value(); }
 
     public boolean tick() {

@@ -2,7 +2,7 @@
 package net.minecraft.world.entity;
 
 public enum EquipmentSlotGroup {
-    ANY, MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD, BODY;
+    ANY, MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD;
 
     public static EquipmentSlotGroup bySlot(EquipmentSlot slot) { return valueOf(slot.name()); }
 }

@@ -2,11 +2,7 @@
 package net.minecraft.world.inventory;
 
 public abstract class AbstractContainerMenu {
-    public final int containerId;
-
-    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
-        this.containerId = containerId;
-    }
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {}
 
     public void broadcastChanges() {}
 }

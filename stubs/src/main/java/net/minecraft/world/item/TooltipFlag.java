@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's TooltipFlag: whether advanced tooltips are on.
+// Stand-in for Minecraft's TooltipFlag: the tooltip mode (only NORMAL, not advanced).
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    TooltipFlag NORMAL = () -> false;
-
-    boolean isAdvanced();
+    TooltipFlag NORMAL = new TooltipFlag() {};
 }

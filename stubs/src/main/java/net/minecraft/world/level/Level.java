@@ -34,9 +34,6 @@ public class Level implements LevelReader, ScheduledTickAccess {
     private final List<Entity> entities = new ArrayList<>();
     private final WorldBorder worldBorder = new WorldBorder();
     private long gameTime;
-    public final List<Particle> particles = new ArrayList<>();
-
-    public record Particle(ParticleOptions options, Vec3 position, Vec3 speed) { }
 
     public Level(MinecraftServer server, ResourceKey<Level> dimension, boolean isClientSide) {
         this.server = server;
@@ -107,9 +104,7 @@ public class Level implements LevelReader, ScheduledTickAccess {
         return List.copyOf(entities);
     }
 
-    public void addParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-        if (isClientSide) particles.add(new Particle(options, new Vec3(x, y, z), new Vec3(xSpeed, ySpeed, zSpeed)));
-    }
+    public void addParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) { }
 
     public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { }
 

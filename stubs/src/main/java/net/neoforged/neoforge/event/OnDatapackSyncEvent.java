@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's OnDatapackSyncEvent: posted when data is sent to players (a joining one, or all); collects the recipe types to send.
+// Stand-in for NeoForge's OnDatapackSyncEvent: posted when data is sent to a joining player; collects the recipe types to send.
 package net.neoforged.neoforge.event;
 
 import java.util.*;

@@ -43,8 +43,6 @@ public class DeferredRegister<T> {
         });
     }
 
-    public Collection<DeferredHolder<T, ? extends T>> getEntries() { return List.copyOf(entries.keySet()); }
-
     public static class Items extends DeferredRegister<Item> {
         protected Items(String namespace) { super(Registries.ITEM, namespace); }
 

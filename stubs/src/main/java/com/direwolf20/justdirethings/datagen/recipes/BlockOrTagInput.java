@@ -22,8 +22,8 @@ public interface BlockOrTagInput {
         return block.defaultBlockState();
     }
 
-    Codec<BlockState> STATE_CODEC = Codec.of(null, json -> state(json.getAsJsonObject().get("Name").getAsString()));
-    Codec<BlockOrTagInput> CODEC = Codec.of(null, json -> new OfBlock(state(json.getAsJsonObject().get("block").getAsString())));
+    Codec<BlockState> STATE_CODEC = Codec.of(json -> state(json.getAsJsonObject().get("Name").getAsString()));
+    Codec<BlockOrTagInput> CODEC = Codec.of(json -> new OfBlock(state(json.getAsJsonObject().get("block").getAsString())));
     StreamCodec<RegistryFriendlyByteBuf, BlockState> STATE_STREAM_CODEC = ByteBufCodecs.registry(Registries.BLOCK).map(Block::defaultBlockState, BlockState::getBlock);
     StreamCodec<RegistryFriendlyByteBuf, BlockOrTagInput> STREAM_CODEC = STATE_STREAM_CODEC.map(OfBlock::new, input -> ((OfBlock) input).state());
 }

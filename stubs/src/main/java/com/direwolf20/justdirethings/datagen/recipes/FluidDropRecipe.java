@@ -16,7 +16,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class FluidDropRecipe implements CraftingRecipe {
     public static final MapCodec<FluidDropRecipe> CODEC = MapCodec.of(json -> new FluidDropRecipe(STATE_CODEC.decode(json.get("input")),
-            item(json.get("catalyst").getAsString()), STATE_CODEC.decode(json.get("output"))), null);
+            item(json.get("catalyst").getAsString()), STATE_CODEC.decode(json.get("output"))));
     public static final StreamCodec<RegistryFriendlyByteBuf, FluidDropRecipe> STREAM_CODEC = StreamCodec.of((buf, recipe) -> {
         STATE_STREAM_CODEC.encode(buf, recipe.input);
         buf.writeUtf(BuiltInRegistries.ITEM.getKey(recipe.catalyst).toString());

@@ -15,7 +15,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class GooSpreadRecipe implements CraftingRecipe {
     public static final MapCodec<GooSpreadRecipe> CODEC = MapCodec.of(json -> new GooSpreadRecipe(BlockOrTagInput.CODEC.decode(json.get("input")),
-            STATE_CODEC.decode(json.get("output")), json.get("tierRequirement").getAsInt(), json.get("craftingDuration").getAsInt()), null);
+            STATE_CODEC.decode(json.get("output")), json.get("tierRequirement").getAsInt(), json.get("craftingDuration").getAsInt()));
     public static final StreamCodec<RegistryFriendlyByteBuf, GooSpreadRecipe> STREAM_CODEC = StreamCodec.composite(BlockOrTagInput.STREAM_CODEC, GooSpreadRecipe::getInput,
             STATE_STREAM_CODEC, GooSpreadRecipe::getOutput, ByteBufCodecs.VAR_INT, GooSpreadRecipe::getTierRequirement, ByteBufCodecs.VAR_INT, GooSpreadRecipe::getCraftingDuration, GooSpreadRecipe::new);
 

@@ -1,6 +1,6 @@
-// Stand-in for Apotheosis' Purity: gem qualities, from lowest to highest.
+// Stand-in for Apotheosis' Purity: the gem qualities used, from lowest to highest.
 package dev.shadowsoffire.apotheosis.socket.gem;
 
 public enum Purity {
-    CRACKED, CHIPPED, FLAWED, NORMAL, FLAWLESS, PERFECT
+    CRACKED, FLAWED, NORMAL
 }

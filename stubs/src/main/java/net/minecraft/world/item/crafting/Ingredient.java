@@ -14,9 +14,7 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.item.crafting.display.SlotDisplay;
 
 public final class Ingredient implements Predicate<ItemStack> {
-    public static final Codec<Ingredient> CODEC = Codec.of(ingredient -> {
-        throw new UnsupportedOperationException("Not written to JSON");
-    }, json -> {
+    public static final Codec<Ingredient> CODEC = Codec.of(json -> {
         List<String> ids = new ArrayList<>();
         if (json.isJsonArray()) json.getAsJsonArray().forEach(id -> ids.add(id.getAsString()));
         else ids.add(json.getAsString());

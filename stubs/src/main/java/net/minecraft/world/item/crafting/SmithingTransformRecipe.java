@@ -14,9 +14,7 @@ public class SmithingTransformRecipe implements SmithingRecipe {
     public static final MapCodec<SmithingTransformRecipe> MAP_CODEC = MapCodec.of(json -> new SmithingTransformRecipe(
             Ingredient.CODEC.optionalFieldOf("template").decode(json), Ingredient.CODEC.fieldOf("base").decode(json),
             Ingredient.CODEC.optionalFieldOf("addition").decode(json),
-            Ingredient.CODEC.decode(json.getAsJsonObject("result").get("id")).items().findFirst().orElseThrow()), (recipe, json) -> {
-        throw new UnsupportedOperationException("Not written to JSON");
-    });
+            Ingredient.CODEC.decode(json.getAsJsonObject("result").get("id")).items().findFirst().orElseThrow()));
     private static final StreamCodec<RegistryFriendlyByteBuf, Optional<Ingredient>> OPTIONAL = StreamCodec.of((buffer, value) -> {
         buffer.writeBoolean(value.isPresent());
         value.ifPresent(ingredient -> Ingredient.CONTENTS_STREAM_CODEC.encode(buffer, ingredient));

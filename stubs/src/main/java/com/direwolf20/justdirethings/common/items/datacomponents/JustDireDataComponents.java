@@ -2,7 +2,6 @@
 package com.direwolf20.justdirethings.common.items.datacomponents;
 
 import com.direwolf20.justdirethings.common.items.interfaces.Ability;
-import com.mojang.serialization.Codec;
 import java.util.*;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.Registries;
@@ -17,11 +16,11 @@ public class JustDireDataComponents {
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> FORGE_ENERGY = integer("forge_energy"),
             FUELCANISTER_FUELLEVEL = integer("fuelcanister_fuellevel"), FUELCANISTER_BURNSPEED = integer("fuelcanister_burnspeed");
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<Boolean>> TOOL_ENABLED = bool("tool_enabled");
-    public static final DeferredHolder<DataComponentType<?>, DataComponentType<String>> ENTITIYTYPE = register("entitytype", Codec.STRING, ByteBufCodecs.STRING_UTF8);
+    public static final DeferredHolder<DataComponentType<?>, DataComponentType<String>> ENTITIYTYPE = register("entitytype", ByteBufCodecs.STRING_UTF8);
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<SimpleFluidContent>> FLUID_CONTAINER =
-            register("fluid_container", SimpleFluidContent.CODEC, SimpleFluidContent.STREAM_CODEC);
+            register("fluid_container", SimpleFluidContent.STREAM_CODEC);
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<ItemContainerContents>> TOOL_CONTENTS =
-            register("tool_contents", null, ItemContainerContents.STREAM_CODEC);
+            register("tool_contents", ItemContainerContents.STREAM_CODEC);
     public static final Map<Ability, DeferredHolder<DataComponentType<?>, DataComponentType<Boolean>>> ABILITY_TOGGLES = new EnumMap<>(Ability.class),
             ABILITY_UPGRADE_INSTALLS = new EnumMap<>(Ability.class);
     public static final Map<Ability, DeferredHolder<DataComponentType<?>, DataComponentType<Integer>>> ABILITY_CUSTOM_SETTINGS = new EnumMap<>(Ability.class);
@@ -34,10 +33,10 @@ public class JustDireDataComponents {
         }
     }
 
-    private static DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> integer(String name) { return register(name, Codec.INT, ByteBufCodecs.VAR_INT); }
-    private static DeferredHolder<DataComponentType<?>, DataComponentType<Boolean>> bool(String name) { return register(name, Codec.BOOL, ByteBufCodecs.BOOL); }
+    private static DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> integer(String name) { return register(name, ByteBufCodecs.VAR_INT); }
+    private static DeferredHolder<DataComponentType<?>, DataComponentType<Boolean>> bool(String name) { return register(name, ByteBufCodecs.BOOL); }
 
-    private static <T> DeferredHolder<DataComponentType<?>, DataComponentType<T>> register(String name, Codec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
-        return COMPONENTS.register(name, () -> DataComponentType.<T>builder().persistent(codec).networkSynchronized(streamCodec).build());
+    private static <T> DeferredHolder<DataComponentType<?>, DataComponentType<T>> register(String name, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
+        return COMPONENTS.register(name, () -> DataComponentType.<T>builder().networkSynchronized(streamCodec).build());
     }
 }
