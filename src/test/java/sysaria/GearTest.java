@@ -1,6 +1,6 @@
 package sysaria;
 
-import static com.direwolf20.justdirethings.common.items.datacomponents.JustDireDataComponents.FORGE_ENERGY;
+import static com.direwolf20.justdirethings.common.items.datacomponents.JustDireDataComponents.*;
 import static net.minecraft.core.component.DataComponents.*;
 import static org.junit.jupiter.api.Assertions.*;
 import static sysaria.SelfTest.*;
@@ -22,6 +22,7 @@ import net.minecraft.world.item.component.*;
 import net.minecraft.world.item.crafting.SmithingRecipeInput;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.transfer.item.ItemResource;
 import net.neoforged.neoforge.transfer.transaction.Transaction;
 import org.junit.jupiter.api.Test;
 
@@ -82,5 +83,10 @@ class GearTest {
         assertEquals(3.5, pig.getHealth(), .01);
         pig.hurtServer(l, new DamageSource(new Arrow(l, p, null, null), p), 2);
         assertEquals(1.5, pig.getHealth(), .01);
+        var bow = stack("sysaria:vibranium_eclipse_bow");
+        var h = bow.getCapability(Capabilities.Item.ITEM);
+        try (var tx = Transaction.openRoot()) { assertEquals(1, h.insert(0, ItemResource.of(stack("minecraft:carrot")), 1, tx)); tx.commit(); }
+        assertEquals(1, h.size());
+        assertTrue(bow.get(TOOL_CONTENTS.get()).stream().anyMatch(i -> i.is(item("minecraft:carrot"))));
     }
 }

@@ -27,6 +27,7 @@ public final class MixinAgent {
 
     public static void premain(String args, Instrumentation instrumentation) {
         System.setProperty("mixin.service", AgentService.class.getName());
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         try {
             MixinBootstrap.init();
             for (String config : configsOnClassPath()) Mixins.addConfiguration(config);
