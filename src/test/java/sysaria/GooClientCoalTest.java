@@ -6,18 +6,20 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.direwolf20.justdirethings.client.blockentityrenders.baseber.GooBlockRender_Base.GooBlockRenderState;
 import com.direwolf20.justdirethings.common.items.FuelCanister;
 import com.direwolf20.justdirethings.setup.Config;
-import java.util.List;
+import java.util.*;
 import launcher.Launcher;
 import net.minecraft.client.renderer.blockentity.*;
 import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -104,6 +106,21 @@ class GooClientCoalTest {
         }
     }
 
+    static Set<String> drops(String id, ItemStack tool) {
+        Set<String> seen = new TreeSet<>();
+        for (int i = 0; i < 40; i++) seen.add(Block.getDrops(block(id).defaultBlockState(), L, BlockPos.ZERO, null, null, tool).toString());
+        return seen;
+    }
+
+    @Test
+    void oresDropByTheirLootTables() {
+        ItemStack silk = SelfTest.stack("minecraft:netherite_pickaxe"), plain = silk.copy();
+        silk.enchant(S.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SILK_TOUCH), 1);
+        assertEquals(Set.of("[3 sysaria:vibranium_raw_alloy]", "[4 sysaria:vibranium_raw_alloy]"), drops("sysaria:vibranium_raw_alloy_ore", plain));
+        assertEquals(Set.of("[1 sysaria:vibranium_raw_alloy_ore]"), drops("sysaria:vibranium_raw_alloy_ore", silk));
+        assertEquals(Set.of("[3 sysaria:unobtainium_coal]", "[4 sysaria:unobtainium_coal]"), drops("sysaria:unobtainium_raw_coal_ore", ItemStack.EMPTY));
+    }
+
     @Test
     void coalSpeedReachesFuelCanister() {
         int max = Config.FUEL_CANISTER_MAXIMUM_FUEL.get();
@@ -111,8 +128,10 @@ class GooClientCoalTest {
         try {
             for (int i = 0; i < 3; i++)
                 for (String kind : List.of("_coal", "_coal_block")) {
-                    ItemStack canister = SelfTest.stack("justdirethings:fuel_canister");
-                    assertTrue(FuelCanister.incrementFuel(canister, SelfTest.stack("sysaria:" + SysaRia.TIERS[i] + kind), L.fuelValues()) > 0, kind);
+                    ItemStack canister = SelfTest.stack("justdirethings:fuel_canister"), fuel = SelfTest.stack("sysaria:" + SysaRia.TIERS[i] + kind);
+                    int burn = 388800 * (int) Math.pow(3, i) * (kind.equals("_coal") ? 1 : 10);
+                    assertEquals(burn, fuel.getBurnTime(RecipeType.SMELTING, L.fuelValues()), kind);
+                    assertEquals(burn, FuelCanister.incrementFuel(canister, fuel, L.fuelValues()), kind);
                     assertEquals(32 << i, FuelCanister.getBurnSpeedMultiplier(canister), kind);
                 }
         } finally {

@@ -83,6 +83,8 @@ public final class Launcher {
             for (Path root : roots) loadData(root, recipes);
             bindTags();
             server = new MinecraftServer(recipes);
+            server.lootTables().putAll(LOOT);
+            FUELS.forEach((id, ticks) -> server.fuelValues().add(BuiltInRegistries.ITEM.getValue(id), ticks));
             NeoForge.EVENT_BUS.post(new ServerStartedEvent(server));
             player = server.getPlayerList().placeNewPlayer(server.overworld(), "Dev");
             if (CLIENT) jei = JeiRuntime.run(JEI_PLUGINS.stream().<Class<?>>map(Launcher::load).toList(), server.clientRecipes());
@@ -176,23 +178,31 @@ public final class Launcher {
             String namespace = relative.getName(0).toString(), folder = relative.getName(1).toString();
             JsonObject json;
             try (InputStream in = Files.newInputStream(file)) { json = JsonParser.parseString(new String(in.readAllBytes())).getAsJsonObject(); }
+            String path = relative.subpath(2, relative.getNameCount()).toString().replace('\\', '/');
+            Identifier id = Identifier.fromNamespaceAndPath(namespace, path.substring(0, path.length() - 5));
             if (folder.equals("recipe")) {
-                String path = relative.subpath(2, relative.getNameCount()).toString().replace('\\', '/');
-                Identifier id = Identifier.fromNamespaceAndPath(namespace, path.substring(0, path.length() - 5));
                 RecipeSerializer<?> serializer = BuiltInRegistries.RECIPE_SERIALIZER.getValue(Identifier.parse(json.get("type").getAsString()));
                 if (serializer == null) throw new IllegalArgumentException("Unknown recipe type in " + id);
                 recipes.add(new RecipeHolder<>(ResourceKey.create(Registries.RECIPE, id), (Recipe<?>) serializer.codec().decode(json)));
                 DATA.merge("recipe " + json.get("type").getAsString(), 1, Integer::sum);
             } else if (folder.equals("tags")) {
                 Registry<?> registry = BuiltInRegistries.byKey(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(relative.getName(2).toString())));
-                String path = relative.subpath(3, relative.getNameCount()).toString().replace('\\', '/');
-                TAGS.put(TagKey.create((ResourceKey) registry.key(), Identifier.fromNamespaceAndPath(namespace, path.substring(0, path.length() - 5))), json);
+                TAGS.put(TagKey.create((ResourceKey) registry.key(), Identifier.fromNamespaceAndPath(namespace, path.substring(path.indexOf('/') + 1, path.length() - 5))), json);
                 DATA.merge("tag " + registry.key().identifier().getPath(), 1, Integer::sum);
+            } else if (folder.equals("loot_table")) {
+                LOOT.put(id, json);
+                DATA.merge("loot_table", 1, Integer::sum);
+            } else if (id.toString().equals("neoforge:item/furnace_fuels")) {
+                for (var fuel : json.getAsJsonObject("values").entrySet())
+                    FUELS.put(Identifier.parse(fuel.getKey()), fuel.getValue().getAsJsonObject().get("burn_time").getAsInt());
+                DATA.merge("furnace_fuels", 1, Integer::sum);
             }
         }
     }
 
     private static final Map<TagKey<?>, JsonObject> TAGS = new LinkedHashMap<>();
+    private static final Map<Identifier, JsonObject> LOOT = new HashMap<>();
+    private static final Map<Identifier, Integer> FUELS = new HashMap<>();
 
     private static <T> List<T> tagValues(Registry<T> registry, TagKey<T> tag) {
         List<T> values = new ArrayList<>();

@@ -10,8 +10,11 @@ public class MappedRegistry<T> implements Registry<T> {
     private final Map<Identifier, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
     private final Map<TagKey<T>, Set<T>> tags = new LinkedHashMap<>();
+    private final Identifier defaultKey;
 
-    public MappedRegistry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
+    public MappedRegistry(ResourceKey<? extends Registry<T>> key) { this(key, null); }
+    /** A defaulted registry answers its default entry (air) for an unknown id. */
+    public MappedRegistry(ResourceKey<? extends Registry<T>> key, Identifier defaultKey) { this.key = key; this.defaultKey = defaultKey; }
 
     public Holder.Reference<T> register(Identifier id, T value) {
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + key.identifier());
@@ -22,7 +25,7 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override public ResourceKey<? extends Registry<T>> key() { return key; }
-    @Override public T getValue(Identifier id) { Holder.Reference<T> h = byId.get(id); return h == null ? null : h.value(); }
+    @Override public T getValue(Identifier id) { Holder.Reference<T> h = byId.getOrDefault(id, byId.get(defaultKey)); return h == null ? null : h.value(); }
     @Override public Identifier getKey(T value) { Holder.Reference<T> h = byValue.get(value); return h == null ? null : h.key().identifier(); }
     @Override public Optional<Holder.Reference<T>> get(Identifier id) { return Optional.ofNullable(byId.get(id)); }
     @Override public Set<Identifier> keySet() { return java.util.Collections.unmodifiableSet(byId.keySet()); }

@@ -1,13 +1,15 @@
-// Stand-in for Minecraft's MinecraftServer: owns the overworld, the player list, registries, recipes, fuel values and the tick.
+// Stand-in for Minecraft's MinecraftServer: owns the overworld, the player list, registries, recipes, fuel values, loot tables and the tick.
 package net.minecraft.server;
 
 import java.util.*;
+import com.google.gson.JsonObject;
 import com.direwolf20.justdirethings.client.jei.*;
 import io.netty.buffer.*;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.network.*;
 import net.minecraft.network.protocol.common.*;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.*;
 import net.minecraft.server.players.*;
 import net.minecraft.world.item.*;
@@ -22,6 +24,7 @@ public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel(this, Level.OVERWORLD);
     private final PlayerList playerList = new PlayerList(this);
     private final FuelValues fuelValues = new FuelValues();
+    private final Map<Identifier, JsonObject> lootTables = new HashMap<>();
     private final List<RecipeHolder<?>> clientRecipes = new ArrayList<>();
 
     public MinecraftServer(List<RecipeHolder<?>> recipes) {
@@ -34,6 +37,7 @@ public class MinecraftServer {
     public RecipeManager getRecipeManager() { return recipeManager; }
     public PlayerList getPlayerList() { return playerList; }
     public FuelValues fuelValues() { return fuelValues; }
+    public Map<Identifier, JsonObject> lootTables() { return lootTables; }
     public List<RecipeHolder<?>> clientRecipes() { return clientRecipes; }
 
     public void sendToClient(RecipeContentPayload payload) {

@@ -19,7 +19,7 @@ import java.util.function.Function;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.item.Item;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.crafting.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
@@ -57,9 +57,10 @@ public class JDTRegistration {
     public static final DeferredItem<Item> FluidCanister = tool("fluid_canister", Item::new);
 
     static {
-        BLOCKS.registerBlock("coalblock_t4", props -> new CoalBlock_T1(props) {
+        DeferredBlock<CoalBlock_T1> coalBlock = BLOCKS.registerBlock("coalblock_t4", props -> new CoalBlock_T1(props) {
             @Override public int getBurnSpeedMultiplier() { return 16; }
         }, Properties.of().strength(5F, 6F));
+        ITEMS.registerItem("coalblock_t4", props -> new BlockItem(coalBlock.get(), props.useBlockDescriptionPrefix()));
         for (int tier = 2; tier <= 4; tier++) {
             new FluidSet("unrefined_t" + tier, 0);
             new FluidSet("refined_t" + tier, tier);

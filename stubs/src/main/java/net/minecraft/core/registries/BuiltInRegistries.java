@@ -20,8 +20,8 @@ public final class BuiltInRegistries {
     public static final Registry<Registry<?>> REGISTRY = new MappedRegistry<>(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("root")));
 
     public static final Registry<Fluid> FLUID = create(Registries.FLUID);
-    public static final Registry<Block> BLOCK = create(Registries.BLOCK);
-    public static final Registry<Item> ITEM = create(Registries.ITEM);
+    public static final Registry<Block> BLOCK = create(Registries.BLOCK, Identifier.withDefaultNamespace("air"));
+    public static final Registry<Item> ITEM = create(Registries.ITEM, Identifier.withDefaultNamespace("air"));
     public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = create(Registries.BLOCK_ENTITY_TYPE);
     public static final Registry<EntityType<?>> ENTITY_TYPE = create(Registries.ENTITY_TYPE);
     public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = create(Registries.DATA_COMPONENT_TYPE);
@@ -37,8 +37,10 @@ public final class BuiltInRegistries {
 
     private BuiltInRegistries() {}
 
-    private static <T> Registry<T> create(ResourceKey<? extends Registry<T>> key) {
-        return Registry.register(REGISTRY, key.identifier(), new MappedRegistry<>(key));
+    private static <T> Registry<T> create(ResourceKey<? extends Registry<T>> key) { return create(key, null); }
+
+    private static <T> Registry<T> create(ResourceKey<? extends Registry<T>> key, Identifier defaultKey) {
+        return Registry.register(REGISTRY, key.identifier(), new MappedRegistry<>(key, defaultKey));
     }
 
     public static Registry<?> byKey(ResourceKey<?> key) { return REGISTRY.getValue(key.identifier()); }

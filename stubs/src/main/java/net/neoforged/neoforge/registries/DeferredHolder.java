@@ -21,7 +21,7 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     @Override public T get() {
         if (value == null) {
             Registry<R> registry = registry();
-            if (registry != null) value = (T) registry.getValue(key.identifier());
+            if (registry != null) value = (T) registry.get(key.identifier()).map(Holder::value).orElse(null);
             if (value == null) throw new NullPointerException("Trying to access unbound value: " + key);
         }
         return value;

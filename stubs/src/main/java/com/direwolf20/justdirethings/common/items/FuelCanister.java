@@ -18,10 +18,7 @@ public class FuelCanister extends Item {
     public static int incrementFuel(ItemStack canister, ItemStack fuel, FuelValues fuelValues) {
         int burn = fuel.getBurnTime(RecipeType.SMELTING, fuelValues), speed = 1;
         if (fuel.getItem() instanceof Coal_T1 coal) speed = coal.getBurnSpeedMultiplier();
-        if (fuel.getItem() instanceof BlockItem item && item.getBlock() instanceof CoalBlock_T1 block) {
-            speed = block.getBurnSpeedMultiplier();
-            if (burn <= 0) burn = 10 * Coal_T1.burnTimeForSpeed(speed);
-        }
+        if (fuel.getItem() instanceof BlockItem item && item.getBlock() instanceof CoalBlock_T1 block) speed = block.getBurnSpeedMultiplier();
         int stored = canister.getOrDefault(FUELCANISTER_FUELLEVEL.get(), 0);
         if (burn <= 0 || (long) stored + burn > Config.FUEL_CANISTER_MAXIMUM_FUEL.get()) return 0;
         canister.set(FUELCANISTER_BURNSPEED.get(), (int) (((long) stored * getBurnSpeedMultiplier(canister) + (long) burn * speed) / (stored + burn)));

@@ -17,9 +17,7 @@ public interface BlockOrTagInput {
     }
 
     static BlockState state(String id) {
-        Block block = BuiltInRegistries.BLOCK.getValue(Identifier.parse(id));
-        if (block == null) throw new IllegalArgumentException("Unknown block " + id);
-        return block.defaultBlockState();
+        return BuiltInRegistries.BLOCK.get(Identifier.parse(id)).orElseThrow(() -> new IllegalArgumentException("Unknown block " + id)).value().defaultBlockState();
     }
 
     Codec<BlockState> STATE_CODEC = Codec.of(json -> state(json.getAsJsonObject().get("Name").getAsString()));

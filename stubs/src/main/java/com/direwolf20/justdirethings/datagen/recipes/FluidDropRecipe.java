@@ -33,9 +33,7 @@ public class FluidDropRecipe implements CraftingRecipe {
     }
 
     private static Item item(String id) {
-        Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(id));
-        if (item == null) throw new IllegalArgumentException("Unknown item " + id);
-        return item;
+        return BuiltInRegistries.ITEM.get(Identifier.parse(id)).orElseThrow(() -> new IllegalArgumentException("Unknown item " + id)).value();
     }
 
     public BlockState getOutput() { return output; }

@@ -1,14 +1,18 @@
 // Stand-in for Minecraft's Block: state definition and default state, item form, drops, and the hoe's tool-modified state.
 package net.minecraft.world.level.block;
 
+import com.google.gson.*;
 import java.util.*;
 import net.minecraft.core.*;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.*;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.*;
 import net.minecraft.util.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.*;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
@@ -63,8 +67,40 @@ public class Block extends BlockBehaviour implements ItemLike {
         return getDrops(state, level, pos, blockEntity, null, ItemStack.EMPTY);
     }
 
+    /** Rolls the block's loot table; with none, a block of a namespace that ships loot tables drops nothing, a stand-in's block what it models. */
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
-        return state.getBlock().lootDrops(state, tool, level.getRandom());
+        Identifier id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
+        Map<Identifier, JsonObject> tables = level.getServer().lootTables();
+        JsonObject table = tables.get(Identifier.fromNamespaceAndPath(id.getNamespace(), "blocks/" + id.getPath()));
+        if (table == null && tables.keySet().stream().noneMatch(key -> key.getNamespace().equals(id.getNamespace())))
+            return state.getBlock().lootDrops(state, tool, level.getRandom());
+        List<ItemStack> drops = new ArrayList<>();
+        if (table != null) for (JsonElement pool : table.getAsJsonArray("pools"))
+            for (int roll = 0; roll < pool.getAsJsonObject().get("rolls").getAsInt(); roll++)
+                for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) rollEntry(entry.getAsJsonObject(), tool, level.getRandom(), drops);
+        return drops;
+    }
+
+    // Knows the item and alternatives entries, the match_tool enchantment condition and a uniform set_count.
+    private static boolean rollEntry(JsonObject entry, ItemStack tool, RandomSource random, List<ItemStack> drops) {
+        if (entry.has("conditions")) for (JsonElement condition : entry.getAsJsonArray("conditions")) {
+            JsonObject wanted = condition.getAsJsonObject().getAsJsonObject("predicate").getAsJsonObject("predicates")
+                    .getAsJsonArray("minecraft:enchantments").get(0).getAsJsonObject();
+            if (tool.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).levels().entrySet().stream().noneMatch(enchantment ->
+                    enchantment.getKey().unwrapKey().orElseThrow().identifier().toString().equals(wanted.get("enchantments").getAsString())
+                    && enchantment.getValue() >= wanted.getAsJsonObject("levels").get("min").getAsInt())) return false;
+        }
+        if (entry.has("children")) {
+            for (JsonElement child : entry.getAsJsonArray("children")) if (rollEntry(child.getAsJsonObject(), tool, random, drops)) return true;
+            return false;
+        }
+        ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(entry.get("name").getAsString())));
+        if (entry.has("functions")) {
+            JsonObject count = entry.getAsJsonArray("functions").get(0).getAsJsonObject().getAsJsonObject("count");
+            stack.setCount(count.get("min").getAsInt() + random.nextInt(count.get("max").getAsInt() - count.get("min").getAsInt() + 1));
+        }
+        drops.add(stack);
+        return true;
     }
 
     @Override public String toString() { return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}"; }

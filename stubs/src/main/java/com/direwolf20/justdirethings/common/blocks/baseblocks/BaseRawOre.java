@@ -1,4 +1,4 @@
-// Stand-in for Just Dire Things' BaseRawOre: a raw-ore crystal block with FACING (no loot rebuilt: it drops itself).
+// Stand-in for Just Dire Things' BaseRawOre: a raw-ore crystal block with FACING.
 package com.direwolf20.justdirethings.common.blocks.baseblocks;
 
 import net.minecraft.world.level.block.Block;
