@@ -61,10 +61,10 @@ final class FluidAudit {
                     .getDeclaringClass().getName());
 
             FluidState state = fluid.defaultFluidState();
-            // A fluid whose default state is not a source is swapped for a full flowing state,
-            // amount 8, so that it has a real block to place.
+            // A fluid whose default state is not a source is swapped for the fullest flowing state
+            // that a block holds, amount 7, so that it has a real block to place.
             if (fluid instanceof FlowingFluid flowing && !state.isSource()) {
-                state = flowing.getFlowing(8, false);
+                state = flowing.getFlowing(7, false);
             }
             BlockState blockState = state.createLegacyBlock();
             boolean placeable = fluid != Fluids.EMPTY && !blockState.isAir()

@@ -172,10 +172,10 @@ final class SoilFluidSelfTest {
                     "Fluid lacks swimming physics " + BuiltInRegistries.FLUID.getKey(fluid));
             BlockPos origin = new BlockPos(130 + i * 5, 150, 0);
             FluidState state = fluid.defaultFluidState();
-            // A flowing fluid's default state may not be a source. Level 8 gives the fullest
-            // flowing state instead.
+            // A flowing fluid's default state may not be a source. Level 7 gives the fullest
+            // flowing state that a block holds; level 8 would place the source.
             if (!state.isSource() && fluid instanceof FlowingFluid flowing) {
-                state = flowing.getFlowing(8, false);
+                state = flowing.getFlowing(7, false);
             }
             // A 3x3x3 pool, so the pig is surrounded by the fluid on every side.
             for (int x = -1; x <= 1; x++) {

@@ -168,6 +168,8 @@ final class WandSelfTest {
 					- AlloyWand.returnCost(travelled), "Return energy cost incorrect");
 			check(player.getDeltaMovement().equals(Vec3.ZERO) && player.fallDistance == 0.0F
 					&& player.hurtMarked, "Return retained momentum or fall distance");
+			// The cooldown is cleared, so only a used-up bookmark can refuse this attempt.
+			CustomData.update(DataComponents.CUSTOM_DATA, wandStack, tag -> tag.remove("sysaria_wand_return_ready"));
 			check(!AlloyWand.returnToDeparture(player, wandStack), "Bookmark reused");
 
 			AlloyWand.Departure departure = AlloyWand.Departure.of(player);

@@ -12,6 +12,7 @@ import net.minecraft.client.renderer.blockentity.*;
 import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
@@ -118,6 +119,8 @@ class GooClientCoalTest {
         silk.enchant(S.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SILK_TOUCH), 1);
         assertEquals(Set.of("[3 sysaria:vibranium_raw_alloy]", "[4 sysaria:vibranium_raw_alloy]"), drops("sysaria:vibranium_raw_alloy_ore", plain));
         assertEquals(Set.of("[1 sysaria:vibranium_raw_alloy_ore]"), drops("sysaria:vibranium_raw_alloy_ore", silk));
+        var paxel = SelfTest.stack("sysaria:unobtainium_eclipse_paxel").get(DataComponents.TOOL);
+        assertTrue(paxel.isCorrectForDrops(block("sysaria:vibranium_raw_alloy_ore").defaultBlockState()) && paxel.isCorrectForDrops(block("minecraft:stone").defaultBlockState()));
         assertEquals(Set.of("[3 sysaria:unobtainium_coal]", "[4 sysaria:unobtainium_coal]"), drops("sysaria:unobtainium_raw_coal_ore", ItemStack.EMPTY));
     }
 

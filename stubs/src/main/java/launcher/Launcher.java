@@ -187,7 +187,8 @@ public final class Launcher {
                 DATA.merge("recipe " + json.get("type").getAsString(), 1, Integer::sum);
             } else if (folder.equals("tags")) {
                 Registry<?> registry = BuiltInRegistries.byKey(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(relative.getName(2).toString())));
-                TAGS.put(TagKey.create((ResourceKey) registry.key(), Identifier.fromNamespaceAndPath(namespace, path.substring(path.indexOf('/') + 1, path.length() - 5))), json);
+                TAGS.merge(TagKey.create((ResourceKey) registry.key(), Identifier.fromNamespaceAndPath(namespace, path.substring(path.indexOf('/') + 1, path.length() - 5))), json,
+                        (tag, more) -> { tag.getAsJsonArray("values").addAll(more.getAsJsonArray("values")); return tag; });
                 DATA.merge("tag " + registry.key().identifier().getPath(), 1, Integer::sum);
             } else if (folder.equals("loot_table")) {
                 LOOT.put(id, json);
