@@ -60,18 +60,18 @@ public class ReinforcementRecipe implements SmithingRecipe {
 
     @Override
     public ItemStack assemble(SmithingRecipeInput input) {
-        ItemStack base = delegate.assemble(input);
-        ItemStack template = input.base();
+        ItemStack result = delegate.assemble(input);
+        ItemStack base = input.base();
 
         // A fresh stack of the result item supplies that item's default components.
-        ItemStack clean = new ItemStack(base.getItem());
+        ItemStack clean = new ItemStack(result.getItem());
         for (DataComponentType<?> type : KEEP_FROM_RESULT) {
             // A component missing from the fresh stack is removed, so nothing from the input
             // survives in those slots.
-            reset(base, clean, type);
+            reset(result, clean, type);
         }
         // The upgraded item always comes out undamaged.
-        base.setDamageValue(0);
+        result.setDamageValue(0);
 
         // The result item's default modifiers go into the builder first.
         ItemAttributeModifiers cleanModifiers = clean.getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY);
@@ -80,29 +80,29 @@ public class ReinforcementRecipe implements SmithingRecipe {
 
         // Carry over the input's extra modifiers, skipping ids that belong to the input item's
         // defaults or already exist on the result item.
-        ItemAttributeModifiers vanillaModifiers = template.getPrototype().getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY);
+        ItemAttributeModifiers baseDefaultModifiers = base.getPrototype().getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY);
         HashSet<Object> alreadyPresent = new HashSet<>();
-        vanillaModifiers.modifiers().forEach(entry -> alreadyPresent.add(entry.modifier().id()));
+        baseDefaultModifiers.modifiers().forEach(entry -> alreadyPresent.add(entry.modifier().id()));
         cleanModifiers.modifiers().forEach(entry -> alreadyPresent.add(entry.modifier().id()));
         // Reads the input stack's current modifiers. An input with no modifier component
         // contributes nothing.
-        template.getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY).modifiers().stream()
+        base.getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY).modifiers().stream()
                 .filter(entry -> !alreadyPresent.contains(entry.modifier().id()))
                 .forEach(entry -> builder.add(entry.attribute(), entry.modifier(), entry.slot(), entry.display()));
 
         // Replaces the modifiers that the delegate carried over from the input.
-        base.set(DataComponents.ATTRIBUTE_MODIFIERS, builder.build());
-        return base;
+        result.set(DataComponents.ATTRIBUTE_MODIFIERS, builder.build());
+        return result;
     }
 
     /**
      * The type parameter ties the value read from the fresh stack to the same component type it is
      * set under.
      */
-    private static <T> void reset(ItemStack base, ItemStack clean, DataComponentType<T> type) {
-        T resource = clean.get(type);
-        if (resource == null) base.remove(type);
-        else base.set(type, resource);
+    private static <T> void reset(ItemStack result, ItemStack clean, DataComponentType<T> type) {
+        T value = clean.get(type);
+        if (value == null) result.remove(type);
+        else result.set(type, value);
     }
 
     @Override
@@ -142,7 +142,6 @@ public class ReinforcementRecipe implements SmithingRecipe {
 
     @Override
     public RecipeSerializer<ReinforcementRecipe> getSerializer() {
-        // Raw cast. The registered serializer must be the one that produces this class.
-        return (RecipeSerializer) SysaRia.REINFORCEMENT.get();
+        return SysaRia.REINFORCEMENT.get();
     }
 }
