@@ -13,8 +13,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 /** Renders alloy goo always in its dead block state and, while dead, floats the item that revives it. */
@@ -36,22 +34,22 @@ public final class AlloyGooRenderer extends GooBlockRender_Base<AlloyGooEntity> 
         renderState.showFloatingItem = false;
         // setValue returns another state, so only what is drawn changes. The block in the world
         // keeps its real ALIVE value.
-        renderState.renderBlockState = (BlockState) gooBlockEntity.getBlockState().setValue(GooBlock_Base.ALIVE, false);
+        renderState.renderBlockState = gooBlockEntity.getBlockState().setValue(GooBlock_Base.ALIVE, false);
 
         if (!renderState.alive) {
             long ms = System.currentTimeMillis();
             // Alternates between the two revival items every 3.6 seconds of wall-clock time.
             int tierIndex = gooBlockEntity.getTier() - 5;
-            // Example: ms = 5000 gives 5000 / 3600 = 1, which is odd, so firing is true. From 7200
+            // Example: ms = 5000 gives 5000 / 3600 = 1, which is odd, so alloy is true. From 7200
             // to 10799 it is false.
-            boolean firing = (ms / 3600L) % 2L != 0L;
+            boolean alloy = (ms / 3600L) % 2L != 0L;
 
-            ItemStack body = new ItemStack((ItemLike) BuiltInRegistries.ITEM.getValue(Identifier.parse(AlloyGooBlock.revivalItemId(tierIndex, firing))));
+            ItemStack revivalItem = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(AlloyGooBlock.revivalItemId(tierIndex, alloy))));
             // The item is only shown when the looked-up id yields a non-empty stack.
-            renderState.showFloatingItem = !body.isEmpty();
+            renderState.showFloatingItem = !revivalItem.isEmpty();
             renderState.floatingItemIsBlock = false;
             renderState.floatingItemAlpha = 0.95F;
-            itemModelResolver.updateForTopItem(renderState.floatingItem, body, ItemDisplayContext.GROUND, gooBlockEntity.getLevel(), null, 0);
+            itemModelResolver.updateForTopItem(renderState.floatingItem, revivalItem, ItemDisplayContext.GROUND, gooBlockEntity.getLevel(), null, 0);
         }
     }
 }
