@@ -27,8 +27,8 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public final class FuelFluids {
-    public static final DeferredRegister<FluidType> TYPES = DeferredRegister.create(NeoForgeRegistries.Keys.FLUID_TYPES, "sysaria");
-    public static final DeferredRegister<Fluid> FLUIDS = DeferredRegister.create(Registries.FLUID, "sysaria");
+    public static final DeferredRegister<FluidType> TYPES = DeferredRegister.create(NeoForgeRegistries.Keys.FLUID_TYPES, SysaRia.ID);
+    public static final DeferredRegister<Fluid> FLUIDS = DeferredRegister.create(Registries.FLUID, SysaRia.ID);
     public static final List<FuelSet> FUELS = new ArrayList<>();
 
     public static int energyPerMb(int tier) {
@@ -37,7 +37,7 @@ public final class FuelFluids {
     }
 
     public static void register(IEventBus modBus) {
-        for (int tier = 0; tier < 3; tier++) {
+        for (int tier = 0; tier < SysaRia.TIERS.length; tier++) {
             for (boolean refined : List.of(false, true)) FUELS.add(new FuelSet(tier, refined));
         }
         TYPES.register(modBus);
@@ -73,11 +73,11 @@ public final class FuelFluids {
             flowing = FLUIDS.register(path + "_flowing", () -> refined
                     ? new RefinedFlowing(properties(), tier)
                     : new BaseFlowingFluid.Flowing(properties()));
-            block = SysaRia.BLOCKS.register(path + "_block", id -> new LiquidBlock((FlowingFluid) source.get(),
+            block = SysaRia.BLOCKS.register(path + "_block", id -> new LiquidBlock(source.get(),
                     BlockBehaviour.Properties.of().setId(ResourceKey.create(Registries.BLOCK, id))
                             .noCollision().strength(100.0F).noLootTable().liquid().replaceable()));
             bucket = SysaRia.ITEMS.registerItem(path + "_bucket", properties ->
-                    new BucketItem((Fluid) source.get(), properties.stacksTo(1).craftRemainder(Items.BUCKET)));
+                    new BucketItem(source.get(), properties.stacksTo(1).craftRemainder(Items.BUCKET)));
             SysaRia.BLOCK_MAP.put(path + "_block", block);
             SysaRia.ITEM_MAP.put(path + "_bucket", bucket);
         }

@@ -9,8 +9,6 @@ import net.minecraft.client.color.block.BlockTintSources;
 import net.minecraft.client.renderer.block.FluidModel;
 import net.minecraft.client.resources.model.sprite.Material;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -18,15 +16,14 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 import net.neoforged.neoforge.client.event.RegisterFluidModelsEvent;
 import net.neoforged.neoforge.client.fluid.FluidTintSources;
-import net.neoforged.neoforge.registries.DeferredHolder;
 
-@EventBusSubscriber(modid = "sysaria", value = Dist.CLIENT)
+@EventBusSubscriber(modid = SysaRia.ID, value = Dist.CLIENT)
 public final class EclipseClient {
     @SubscribeEvent
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
         // Every goo block entity type shares this one renderer.
-        for (DeferredHolder gooType : SysaRia.GOOS)
-            event.registerBlockEntityRenderer((BlockEntityType) gooType.get(), AlloyGooRenderer::new);
+        for (var gooType : SysaRia.GOOS)
+            event.registerBlockEntityRenderer(gooType.get(), AlloyGooRenderer::new);
     }
 
     /** Tints each tier's goo block with a constant color. */
@@ -36,7 +33,7 @@ public final class EclipseClient {
         // loop throws. Each block is found by name as tier + "_goo".
         final int[] COLORS = {0xF8DCA0, 0xA0E8BF, 0xD3B2F0};
         for (int i = 0; i < SysaRia.TIERS.length; i++)
-            event.register(List.of(BlockTintSources.constant(COLORS[i])), (Block) SysaRia.BLOCK_MAP.get(SysaRia.TIERS[i] + "_goo").get());
+            event.register(List.of(BlockTintSources.constant(COLORS[i])), SysaRia.BLOCK_MAP.get(SysaRia.TIERS[i] + "_goo").get());
     }
 
     /**

@@ -52,8 +52,7 @@ public abstract class MissingFluidMovementMixin {
 
     @Inject(method = "move(Lnet/minecraft/world/entity/LivingEntity;Lnet/minecraft/world/phys/Vec3;D)Z", at = @At("HEAD"), cancellable = true)
     private void sysaria$fallback(LivingEntity entity, Vec3 input, double gravity, CallbackInfoReturnable<Boolean> cir) {
-        FluidType fluidType = (FluidType) (Object) this;
-        Identifier id = NeoForgeRegistries.FLUID_TYPES.getKey(fluidType);
+        Identifier id = NeoForgeRegistries.FLUID_TYPES.getKey((FluidType) (Object) this);
         // Unregistered or unlisted types run the original move.
         if (id == null || !sysaria$missingMovement.contains(id.toString())) return;
 
