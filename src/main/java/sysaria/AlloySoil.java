@@ -48,7 +48,7 @@ public final class AlloySoil extends GooSoilBase implements EntityBlock {
     }
 
     public static void register(IEventBus bus) {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < SysaRia.TIERS.length; i++) {
             // A per-iteration copy, so that each lambda captures its own tier.
             int tier = i;
             String path = SysaRia.TIERS[i] + "_farmland";

@@ -54,7 +54,7 @@ public final class AlloyWand extends EclipsegateWand {
     }
 
     public static void register() {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < SysaRia.TIERS.length; i++) {
             int tier = i;
             String path = SysaRia.TIERS[i] + "_eclipsegate_wand";
             DeferredItem<Item> wand = SysaRia.ITEMS.registerItem(path,

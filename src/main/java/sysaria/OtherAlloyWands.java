@@ -39,16 +39,16 @@ public final class OtherAlloyWands {
             if (event.getItemStack().getItem() instanceof AdvancedPoly wand)
                 event.getToolTip().add(Component.translatable("tooltip.sysaria.wand.profiles", wand.profileLimit()));
         });
-        for (int tier = 0; tier < 3; tier++) {
-            int level = tier;
+        for (int i = 0; i < SysaRia.TIERS.length; i++) {
+            int tier = i;
             for (String family : FAMILIES) {
-                String id = SysaRia.TIERS[tier] + "_" + family;
+                String id = SysaRia.TIERS[i] + "_" + family;
                 DeferredItem<Item> item = SysaRia.ITEMS.registerItem(id, properties -> switch (family) {
-                    case "blazejet_wand" -> new Blaze(properties.stacksTo(1).fireResistant().rarity(Rarity.EPIC), level);
-                    case "voidshift_wand" -> new Void(properties.stacksTo(1).fireResistant().rarity(Rarity.EPIC), level);
-                    case "time_wand" -> new Time(properties.stacksTo(1).fireResistant().rarity(Rarity.EPIC), level);
-                    case "polymorphic_wand" -> new Poly(properties.stacksTo(1).fireResistant().rarity(Rarity.EPIC), level);
-                    default -> new AdvancedPoly(properties.stacksTo(1).fireResistant().rarity(Rarity.EPIC), level);
+                    case "blazejet_wand" -> new Blaze(properties.stacksTo(1).fireResistant().rarity(Rarity.EPIC), tier);
+                    case "voidshift_wand" -> new Void(properties.stacksTo(1).fireResistant().rarity(Rarity.EPIC), tier);
+                    case "time_wand" -> new Time(properties.stacksTo(1).fireResistant().rarity(Rarity.EPIC), tier);
+                    case "polymorphic_wand" -> new Poly(properties.stacksTo(1).fireResistant().rarity(Rarity.EPIC), tier);
+                    default -> new AdvancedPoly(properties.stacksTo(1).fireResistant().rarity(Rarity.EPIC), tier);
                 });
                 SysaRia.ITEM_MAP.put(id, item);
                 SysaRia.POWERED.add(item);
