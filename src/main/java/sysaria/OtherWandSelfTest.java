@@ -21,7 +21,6 @@ import java.util.function.Consumer;
 import mezz.jei.api.gui.builder.IIngredientAcceptor;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -31,16 +30,12 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.item.component.TypedEntityData;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SmithingRecipeInput;
 import net.minecraft.world.item.crafting.display.SlotDisplay;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.common.NeoForge;
@@ -51,10 +46,6 @@ import net.neoforged.neoforge.network.payload.RecipeContentPayload;
 import net.neoforged.neoforge.transfer.access.ItemAccess;
 import net.neoforged.neoforge.transfer.fluid.FluidResource;
 
-@SuppressWarnings({
-        "unchecked",
-        "rawtypes"
-})
 public final class OtherWandSelfTest {
     public static void run(final MinecraftServer server) {
         final var before = SelfTest.checks;
@@ -68,16 +59,16 @@ public final class OtherWandSelfTest {
                 input.set(DataComponents.CUSTOM_NAME, Component.literal("Saved " + family));
                 // These values only exist so the loop below can prove the upgrade copies them;
                 // 12345 is checked again against the output energy capability.
-                input.set((DataComponentType<Integer>) JustDireDataComponents.FORGE_ENERGY.get(), 12345);
-                input.set((DataComponentType<Boolean>) JustDireDataComponents.TOOL_ENABLED.get(), false);
-                input.set((DataComponentType<String>) JustDireDataComponents.ENTITIYTYPE.get(), "minecraft:pig");
+                input.set(JustDireDataComponents.FORGE_ENERGY.get(), 12345);
+                input.set(JustDireDataComponents.TOOL_ENABLED.get(), false);
+                input.set(JustDireDataComponents.ENTITIYTYPE.get(), "minecraft:pig");
 
                 final var fluidItem = input.getItem() instanceof FluidContainingItem;
                 if (fluidItem)
-                    input.set((DataComponentType<SimpleFluidContent>) JustDireDataComponents.FLUID_CONTAINER.get(),
+                    input.set(JustDireDataComponents.FLUID_CONTAINER.get(),
                             SimpleFluidContent.copyOf(new FluidStack(
-                                    family.equals("time_wand") ? (Fluid) JDTRegistration.TIME_FLUID_SOURCE.get() :
-                                            (Fluid) JDTRegistration.POLYMORPHIC_FLUID_SOURCE.get(), 800
+                                    family.equals("time_wand") ? JDTRegistration.TIME_FLUID_SOURCE.get() :
+                                            JDTRegistration.POLYMORPHIC_FLUID_SOURCE.get(), 800
                             )));
 
                 final var plate = SelfTest.stack("sysaria:" + tier + "_reinforcement_plate");
@@ -89,7 +80,7 @@ public final class OtherWandSelfTest {
 
                 SelfTest.check(recipe.matches(slots, level), "Missing wand recipe " + family);
                 final var result = recipe.assemble(slots);
-                SelfTest.check(result.is((Item) SysaRia.ITEM_MAP.get(tier + "_" + family).get()), "Wrong wand output");
+                SelfTest.check(result.is(SysaRia.ITEM_MAP.get(tier + "_" + family).get()), "Wrong wand output");
                 SelfTest.check(
                         Objects.equals(input.get(DataComponents.CUSTOM_NAME), result.get(DataComponents.CUSTOM_NAME)),
                         "Lost wand name");
@@ -134,8 +125,8 @@ public final class OtherWandSelfTest {
                             "Fluid capability mismatch");
                     SelfTest.check(
                             outputFluid.isValid(0, FluidResource.of(family.equals("time_wand")
-                                    ? (Fluid) JDTRegistration.TIME_FLUID_SOURCE.get()
-                                    : (Fluid) JDTRegistration.POLYMORPHIC_FLUID_SOURCE.get()))
+                                    ? JDTRegistration.TIME_FLUID_SOURCE.get()
+                                    : JDTRegistration.POLYMORPHIC_FLUID_SOURCE.get()))
                                     && !outputFluid.isValid(0, FluidResource.of(Fluids.WATER)),
                             "Wrong wand fluid filter");
                 }
@@ -153,27 +144,27 @@ public final class OtherWandSelfTest {
                 }
             }
 
-        final var wandSelfTest = new WandSelfTest.MovementPlayer(level);
+        final var player = new WandSelfTest.MovementPlayer(level);
         for (var index = 0; index < 3; ++index) {
             final var wand = SelfTest.stack("sysaria:" + SysaRia.TIERS[index] + "_polymorphic_wand_v2");
             final var pig = EntityType.PIG.create(level, EntitySpawnReason.COMMAND);
             final var cow = EntityType.COW.create(level, EntitySpawnReason.COMMAND);
             pig.setCustomName(Component.literal("Cosmetic target"));
-            PolymorphicWandV2.savePolymorphTarget(wand, wandSelfTest, pig);
+            PolymorphicWandV2.savePolymorphTarget(wand, player, pig);
             // The pig's entity data is kept here so the check after cycling can prove the cosmetic
             // name comes back with its profile.
-            final var cosmeticName = (TypedEntityData<EntityType<?>>) wand.get(DataComponents.ENTITY_DATA);
-            PolymorphicWandV2.savePolymorphTarget(wand, wandSelfTest, cow);
+            final var pigData = wand.get(DataComponents.ENTITY_DATA);
+            PolymorphicWandV2.savePolymorphTarget(wand, player, cow);
             SelfTest.check(
-                    ((CustomData) wand.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY))
+                    wand.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)
                             .copyTag().getList("sysaria_wand_profiles").orElseThrow().size() == 2,
                     "Native capture did not retain profiles");
             // With two profiles saved (pig, then cow), one cycle must return to the pig entry and
             // report success.
-            SelfTest.check(WandProfiles.cycle(wand, wandSelfTest)
-                            && ((String) wand.get((DataComponentType<String>) JustDireDataComponents.ENTITIYTYPE.get())).equals("minecraft:pig"),
+            SelfTest.check(WandProfiles.cycle(wand, player)
+                            && wand.get(JustDireDataComponents.ENTITIYTYPE.get()).equals("minecraft:pig"),
                     "Profile cycle failed");
-            SelfTest.check(((TypedEntityData<EntityType<?>>) wand.get(DataComponents.ENTITY_DATA)).equals(cosmeticName),
+            SelfTest.check(wand.get(DataComponents.ENTITY_DATA).equals(pigData),
                     "Profile cosmetic name lost");
             final var input = new SmithingRecipeInput(
                     SelfTest.stack("sysaria:" + SysaRia.TIERS[index] + "_upgrade_template"), wand,
@@ -182,10 +173,10 @@ public final class OtherWandSelfTest {
             // limit is ten or less; the list must stop at the limit instead of growing.
             for (final var type : List.of(EntityType.SHEEP, EntityType.CHICKEN, EntityType.WOLF,
                     EntityType.CAT, EntityType.RABBIT, EntityType.HORSE, EntityType.DONKEY, EntityType.LLAMA))
-                PolymorphicWandV2.savePolymorphTarget(wand, wandSelfTest,
-                        (LivingEntity) type.create(level, EntitySpawnReason.COMMAND));
+                PolymorphicWandV2.savePolymorphTarget(wand, player,
+                        type.create(level, EntitySpawnReason.COMMAND));
             SelfTest.check(
-                    ((CustomData) wand.get(DataComponents.CUSTOM_DATA)).copyTag()
+                    wand.get(DataComponents.CUSTOM_DATA).copyTag()
                             .getList("sysaria_wand_profiles").orElseThrow().size()
                             == ((OtherAlloyWands.AdvancedPoly) wand.getItem()).profileLimit(),
                     "Profiles exceed tier limit");
@@ -193,24 +184,24 @@ public final class OtherWandSelfTest {
             final var timeWand = SelfTest.stack("sysaria:" + SysaRia.TIERS[index] + "_time_wand");
             // Energy and fluid are set high enough for the action, and both must drop afterwards
             // to prove the native cost was charged.
-            timeWand.set((DataComponentType<Integer>) JustDireDataComponents.FORGE_ENERGY.get(), 150_000);
-            timeWand.set((DataComponentType<SimpleFluidContent>) JustDireDataComponents.FLUID_CONTAINER.get(), SimpleFluidContent.copyOf(
-                    new FluidStack((Fluid) JDTRegistration.TIME_FLUID_SOURCE.get(), 1000)));
-            wandSelfTest.setItemSlot(EquipmentSlot.MAINHAND, timeWand);
+            timeWand.set(JustDireDataComponents.FORGE_ENERGY.get(), 150_000);
+            timeWand.set(JustDireDataComponents.FLUID_CONTAINER.get(), SimpleFluidContent.copyOf(
+                    new FluidStack(JDTRegistration.TIME_FLUID_SOURCE.get(), 1000)));
+            player.setItemSlot(EquipmentSlot.MAINHAND, timeWand);
             // Each tier uses its own position so the listener cannot pick up an entity from an
             // earlier iteration.
             final var pos = new BlockPos(120 + index, 1, 120);
             // Flag 18 sends the change to clients without neighbour shape updates; the same flag
             // restores air afterwards.
             level.setBlock(pos, Blocks.FURNACE.defaultBlockState(), 18);
-            final var spawnedDuration =
+            final var captured =
                     new AtomicReference<TimeWandEntity>();
             // Only a time entity at this exact position counts, so unrelated entities joining the
             // level are ignored.
             final Consumer<EntityJoinLevelEvent> spawnListener = event -> {
                 if (event.getEntity() instanceof TimeWandEntity entity &&
                             entity.blockPosition().equals(pos))
-                    spawnedDuration.set(entity);
+                    captured.set(entity);
             };
             NeoForge.EVENT_BUS.addListener(spawnListener);
             // The baseline duration comes from a fresh entity at the same position, before the
@@ -219,25 +210,25 @@ public final class OtherWandSelfTest {
             final boolean spawned;
             try {
                  spawned = ((OtherAlloyWands.Time) timeWand.getItem())
-                    .spawnEntity(level, wandSelfTest, pos, timeWand);
+                    .spawnEntity(level, player, pos, timeWand);
             } finally {
                 // The listener is removed even if the action throws, so it never stays on the
                 // global event bus.
                 NeoForge.EVENT_BUS.unregister(spawnListener);
             }
             SelfTest.check(spawned, "Native Time Wand action failed");
-            final var movedDuration = spawnedDuration.get();
+            final var spawnedEntity = captured.get();
             // The message reports whether an entity was captured and both durations, so a failure
             // shows which part went wrong.
-            SelfTest.check(movedDuration != null &&
-                           movedDuration.getTotalTime() == timeBefore * (index + 2),
-                    "Time duration mixin failed: captured=" + (movedDuration != null) +
+            SelfTest.check(spawnedEntity != null &&
+                           spawnedEntity.getTotalTime() == timeBefore * (index + 2),
+                    "Time duration mixin failed: captured=" + (spawnedEntity != null) +
                     " expected=" + (timeBefore * (index + 2)) +
-                    " actual=" + (movedDuration == null ? -1 : movedDuration.getTotalTime()));
+                    " actual=" + (spawnedEntity == null ? -1 : spawnedEntity.getTotalTime()));
             // The spawned entity and the furnace are removed so later iterations and tests start
             // from an unchanged world.
-            if (movedDuration != null)
-                movedDuration.discard();
+            if (spawnedEntity != null)
+                spawnedEntity.discard();
             level.setBlock(pos, Blocks.AIR.defaultBlockState(), 18);
             SelfTest.check(PoweredItem.getAvailableEnergy(timeWand) < 150_000 &&
                             FluidContainingItem.getAvailableFluid(timeWand) < 1000,
@@ -251,7 +242,7 @@ public final class OtherWandSelfTest {
                 OtherWandSelfTest.class.getClassLoader(),
                 new Class<?>[]{IIngredientAcceptor.class},
                 (proxy, method, args) ->
-                        method.getName().equals("add") ? !slots.add(args[0]) ? proxy : proxy : null);
+                        method.getName().equals("add") && slots.add(args[0]) ? proxy : null);
         var jeiRecipes = 0;
         for (final var holder : server.getRecipeManager().getRecipes()) {
             if (!(holder.value() instanceof final ReinforcementRecipe recipe))
@@ -286,8 +277,7 @@ public final class OtherWandSelfTest {
                 server.registryAccess());
         try {
             ClientboundCustomPayloadPacket.GAMEPLAY_STREAM_CODEC.encode(buffer, packet);
-            SelfTest.check(((ClientboundCustomPayloadPacket)
-                            ClientboundCustomPayloadPacket.GAMEPLAY_STREAM_CODEC.decode(buffer))
+            SelfTest.check(ClientboundCustomPayloadPacket.GAMEPLAY_STREAM_CODEC.decode(buffer)
                             .payload() instanceof final RecipeContentPayload recipePayload
                             && recipePayload.recipes().size() == smithingRecipes.size(),
                     "Smithing login packet failed");
