@@ -32,16 +32,16 @@ final class ApotheosisSelfTest {
                 WorldTier.PINNACLE, 10f, server.overworld(), new BlockPos(0, 100, 0));
         List<LootRarity> rarities = RarityRegistry.getSortedRarities();
         SelfTest.check(!rarities.isEmpty(), "Apotheosis rarity registry empty");
-        for (var slot : SysaRia.GEAR) {
-            // The bow id puts the slot name first, unlike the other gear ids.
-            var id = slot.equals("bow") ? "bow_eclipsealloy" : "eclipsealloy_" + slot;
+        for (var gear : SysaRia.GEAR) {
+            // The bow id puts the gear name first, unlike the other gear ids.
+            var id = gear.equals("bow") ? "bow_eclipsealloy" : "eclipsealloy_" + gear;
             var base = SelfTest.stack("justdirethings:" + id);
             // Uses the last entry of the sorted rarity list; the emptiness check above keeps
             // getLast from throwing.
             ItemStack equipped = LootController.createLootItem(base, rarities.getLast(), context);
             ItemAffixes affixes = equipped.get(Apoth.Components.AFFIXES);
             SelfTest.check(affixes != null && !affixes.isEmpty(),
-                    "No generated Apotheosis affixes: " + slot);
+                    "No generated Apotheosis affixes: " + gear);
             // Stops the run if no registered gem fits this item at normal purity.
             Gem gem = GemRegistry.INSTANCE.getValues().stream()
                     .filter(candidate -> candidate.isValidIn(equipped, Purity.NORMAL))
@@ -60,7 +60,7 @@ final class ApotheosisSelfTest {
                                 + "_upgrade_template"), current,
                         SelfTest.stack("sysaria:" + prefix + "_reinforcement_plate"));
                 var recipe = (ReinforcementRecipe) SelfTest.recipe(server,
-                        prefix + "_eclipse_" + slot + "_upgrade");
+                        prefix + "_eclipse_" + gear + "_upgrade");
                 SelfTest.check(recipe.matches(input, server.overworld()),
                         "Apotheosis-equipped smithing failed");
                 var upgraded = recipe.assemble(input);
@@ -69,10 +69,10 @@ final class ApotheosisSelfTest {
                         Apoth.Components.SOCKETED_GEMS)) {
                     // Objects.equals counts a component that is absent on both stacks as kept.
                     SelfTest.check(Objects.equals(current.get(type), upgraded.get(type)),
-                            "Lost Apotheosis component " + type + " on " + prefix + slot);
+                            "Lost Apotheosis component " + type + " on " + prefix + gear);
                 }
                 SelfTest.check(gem.isValidIn(upgraded, Purity.NORMAL),
-                        "Socketed gem became invalid: " + prefix + slot);
+                        "Socketed gem became invalid: " + prefix + gear);
                 current = upgraded;
             }
         }

@@ -32,7 +32,6 @@ import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.ItemLore;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CraftingRecipe;
-import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -109,14 +108,14 @@ final class CropCleanupSelfTest {
         }
         SelfTest.check(SelfTest.stack("mysticalagriculture:inferium_seeds").is(externalItemTag),
                 "MA seed tag removed");
-        SelfTest.check(((Block) BuiltInRegistries.BLOCK.getValue(
-                Identifier.parse("mysticalagriculture:allthemodium_crop")))
+        SelfTest.check(BuiltInRegistries.BLOCK.getValue(
+                Identifier.parse("mysticalagriculture:allthemodium_crop"))
                 .defaultBlockState().is(cropTag), "MA genetics removed");
-        SelfTest.check(((Block) BuiltInRegistries.BLOCK.getValue(
-                Identifier.parse("silentgear:flax_plant")))
+        SelfTest.check(BuiltInRegistries.BLOCK.getValue(
+                Identifier.parse("silentgear:flax_plant"))
                 .defaultBlockState().is(cropTag), "Silent Gear crop tag removed");
 
-        var cleanup = (CropCleanupRecipe) (Object) SelfTest.recipe(server, "vanilla_crop_cleanup");
+        var cleanup = (CropCleanupRecipe) SelfTest.recipe(server, "vanilla_crop_cleanup");
         int networkBefore = SelfTest.checks;
         // Both the loaded recipe and a fresh instance must round trip, because the codec writes no
         // fields.
@@ -245,12 +244,12 @@ final class CropCleanupSelfTest {
         }
 
         for (var crop : List.of("carrot", "potato", "beetroot")) {
-            var pack = (CraftingRecipe) ((RecipeHolder<?>) server.getRecipeManager().byKey(
+            var pack = (CraftingRecipe) server.getRecipeManager().byKey(
                     ResourceKey.create(Registries.RECIPE, Identifier.parse(
-                            "productivefarming:crates/" + crop))).orElseThrow()).value();
-            var unpack = (CraftingRecipe) ((RecipeHolder<?>) server.getRecipeManager().byKey(
+                            "productivefarming:crates/" + crop))).orElseThrow().value();
+            var unpack = (CraftingRecipe) server.getRecipeManager().byKey(
                     ResourceKey.create(Registries.RECIPE, Identifier.parse(
-                            "productivefarming:crates/" + crop + "_unpack"))).orElseThrow()).value();
+                            "productivefarming:crates/" + crop + "_unpack"))).orElseThrow().value();
             // Nine crops in a 3x3 grid pack into one crate, and unpacking must give nine crops
             // without traits.
             var crops = CraftingInput.of(3, 3, IntStream.range(0, 9)

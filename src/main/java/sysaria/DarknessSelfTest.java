@@ -22,7 +22,7 @@ final class DarknessSelfTest {
         var parts = new String[]{"helmet", "chestplate", "leggings", "boots"};
         // Snapshot of the shared counter, so the report below counts only the checks made by this
         // run.
-        int checks = SelfTest.checks;
+        int before = SelfTest.checks;
         try {
             // Start from a known state with nothing equipped and no effects. The cleanup in
             // finally does the same on the way out.
@@ -87,7 +87,7 @@ final class DarknessSelfTest {
             pig.setItemSlot(EquipmentSlot.HEAD, SelfTest.stack("sysaria:unobtainium_eclipse_helmet"));
             SelfTest.check(pig.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 200), warden),
                     "Player immunity wrongly applies to mobs");
-            System.out.println("JUST_ATM_DARKNESS_PASS checks=" + (SelfTest.checks - checks)
+            System.out.println("JUST_ATM_DARKNESS_PASS checks=" + (SelfTest.checks - before)
                     + " pieces=4 empty_energy=true clears_existing=true blindness_preserved=true");
         } finally {
             for (var slot : slots) player.setItemSlot(slot, ItemStack.EMPTY);

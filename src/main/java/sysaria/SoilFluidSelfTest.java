@@ -138,7 +138,7 @@ final class SoilFluidSelfTest {
             soil.randomTick(level.getBlockState(p), level, p, RandomSource.create(12));
             check(!chest.isEmpty() && level.getBlockState(p.above()).getValue(CropBlock.AGE) == 0,
                     "Auto harvest/replant failed tier " + t + " age="
-                            + String.valueOf(level.getBlockState(p.above()).getValue(CropBlock.AGE))
+                            + level.getBlockState(p.above()).getValue(CropBlock.AGE)
                             + " chest_empty=" + chest.isEmpty());
             System.out.println("JUST_ATM_SOIL_PASS tier=" + SysaRia.TIERS[t]
                     + " growth_steps=" + (t + 5));

@@ -29,8 +29,8 @@ final class UpstreamCompatibilitySelfTest {
         check(menu.getItemSlots(new ItemStack(Items.STONE)) == null,
                 "Ordinary item unexpectedly has storage");
         ItemStack paxel = stack("justdirethings:eclipsealloy_paxel");
-        var vanillaHandler = ItemAccess.forStack(paxel).getCapability(Capabilities.Item.ITEM);
-        check((menu.getItemSlots(paxel) != null) == (vanillaHandler != null),
+        var itemHandler = ItemAccess.forStack(paxel).getCapability(Capabilities.Item.ITEM);
+        check((menu.getItemSlots(paxel) != null) == (itemHandler != null),
                 "Nonempty tool capability changed");
         // Runs only when that mod is loaded. It needs a public no-argument constructor that can be
         // called. A missing class or constructor throws out of run.
