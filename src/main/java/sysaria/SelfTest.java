@@ -160,7 +160,7 @@ public class SelfTest {
                         check(Objects.equals(output.get(type), base.get(type)), "Lost " + type);
                     // Every justdirethings component on the base must reach the output unchanged,
                     // including energy and ability settings.
-                    for (TypedDataComponent component : base.getComponents()) {
+                    for (TypedDataComponent<?> component : base.getComponents()) {
                         Identifier key = BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(component.type());
                         if (key.getNamespace().equals("justdirethings"))
                             check(Objects.equals(output.get(component.type()), component.value()),

@@ -117,8 +117,8 @@ final class SoilFluidSelfTest {
             for (int s = 0; s < chest.getContainerSize(); s++) {
                 chest.setItem(s, ItemStack.EMPTY);
             }
-            // Flag 2 only updates clients, so no neighbour updates run while the crop is placed.
-            level.setBlock(p.above(), Blocks.WHEAT.defaultBlockState(), 2);
+            // Only clients are updated, so no neighbour updates run while the crop is placed.
+            level.setBlock(p.above(), Blocks.WHEAT.defaultBlockState(), Block.UPDATE_CLIENTS);
             // Fixed seed 12 makes the tick repeatable. Expected ages: tier 0 gives 5, tier 1 gives
             // 6. Tier 2 gives 0, because the crop matured, was harvested into the chest and
             // replanted in the same tick.
